@@ -1,0 +1,60 @@
+package com.galbetor.huaandao.activity;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.galbetor.huaandao.R;
+
+/**
+ * Binds the eight views of RenYuanlistActivity by id; a view missing from the layout fails at bind
+ * time instead of later as a null field.
+ */
+public class RenYuanlistActivity$$ViewBinder<T extends RenYuanlistActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends RenYuanlistActivity> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.ll_back = finder.findRequiredViewAsType(source, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+      target.ll_right = finder.findRequiredViewAsType(source, R.id.ll_right, "field 'll_right'", LinearLayout.class);
+      target.tv_step = finder.findRequiredViewAsType(source, R.id.tv_step, "field 'tv_step'", TextView.class);
+      target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+      target.tv_submit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+      target.list_view = finder.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", ListView.class);
+      target.et_search = finder.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+      target.tv_search = finder.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // Unbinding twice is an error; the target is cleared at the end, so a second call ends up
+      // here.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.ll_back = null;
+      target.ll_right = null;
+      target.tv_step = null;
+      target.tv_title = null;
+      target.tv_submit = null;
+      target.list_view = null;
+      target.et_search = null;
+      target.tv_search = null;
+
+      // Dropping the reference lets the activity be collected and marks this binder as used.
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.galbetor.huaandao.activity;
+
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.galbetor.huaandao.R;
+
+/**
+ * Binds TeskDetialListActivity's view fields; every view is required, and view_nodata is bound as
+ * a plain View because only its visibility is changed.
+ */
+public class TeskDetialListActivity$$ViewBinder<T extends TeskDetialListActivity> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends TeskDetialListActivity> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.ll_back = finder.findRequiredViewAsType(source, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+            target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+            target.tv_clear = finder.findRequiredViewAsType(source, R.id.tv_clear, "field 'tv_clear'", TextView.class);
+            // The field is typed ListView, so the XListView listener the activity implements is
+            // never attached by this binding.
+            target.xListView = finder.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", ListView.class);
+            target.view_nodata = finder.findRequiredView(source, R.id.view_nodata, "field 'view_nodata'");
+            target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+            target.tv_content = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+            target.tv_type = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+            target.tv_time = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+            target.pb = finder.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+            target.tv_press = finder.findRequiredViewAsType(source, R.id.tv_press, "field 'tv_press'", TextView.class);
+        }
+
+        /**
+         * unbind may run once; a second call throws since target is already null.
+         */
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if(target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            } else {
+                target.ll_back = null;
+                target.tv_title = null;
+                target.tv_clear = null;
+                target.xListView = null;
+                target.view_nodata = null;
+                target.tv_name = null;
+                target.tv_content = null;
+                target.tv_type = null;
+                target.tv_time = null;
+                target.pb = null;
+                target.tv_press = null;
+                // Clearing the target frees the activity and makes the next unbind call throw.
+                this.target = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.galbetor.huaandao.activity;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.galbetor.huaandao.R;
+import com.galbetor.huaandao.view.Mygridview;
+import com.galbetor.huaandao.view.Mylistview;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * ButterKnife binder that fills the activity's view fields by id. Every lookup is required, so a
+ * missing id in the layout fails at bind time.
+ */
+public class ZoneDetailActivity$$ViewBinder<T extends ZoneDetailActivity> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends ZoneDetailActivity> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.ll_back = finder.findRequiredViewAsType(source, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+            target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+            target.img_grid = finder.findRequiredViewAsType(source, R.id.img_grid, "field 'img_grid'", Mygridview.class);
+            target.list_view = finder.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", Mylistview.class);
+            target.et_pinglun = finder.findRequiredViewAsType(source, R.id.et_pinglun, "field 'et_pinglun'", EditText.class);
+            target.tv_send = finder.findRequiredViewAsType(source, R.id.tv_send, "field 'tv_send'", TextView.class);
+            target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+            target.tv_content = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+            target.img_logo = finder.findRequiredViewAsType(source, R.id.img_logo, "field 'img_logo'", RoundedImageView.class);
+            target.tv_num = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+            target.tv_statu = finder.findRequiredViewAsType(source, R.id.tv_statu, "field 'tv_statu'", TextView.class);
+            target.tv_like = finder.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
+            target.tv_time = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+            target.ll_files = finder.findRequiredViewAsType(source, R.id.ll_files, "field 'll_files'", LinearLayout.class);
+            target.tv_gongshi = finder.findRequiredViewAsType(source, R.id.tv_gongshi, "field 'tv_gongshi'", TextView.class);
+            target.tv_pinglun = finder.findRequiredViewAsType(source, R.id.tv_pinglun, "field 'tv_pinglun'", TextView.class);
+            target.gvImage = finder.findRequiredViewAsType(source, R.id.gvImage, "field 'gvImage'", Mygridview.class);
+            target.img_up = finder.findRequiredViewAsType(source, R.id.img_up, "field 'img_up'", ImageView.class);
+            target.tv_create = finder.findRequiredViewAsType(source, R.id.tv_create, "field 'tv_create'", TextView.class);
+            target.tv_address = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+            target.ll_pinglun = finder.findRequiredViewAsType(source, R.id.ll_pinglun, "field 'll_pinglun'", LinearLayout.class);
+            target.tv_like1 = finder.findRequiredViewAsType(source, R.id.tv_like1, "field 'tv_like1'", TextView.class);
+            target.img_del = finder.findRequiredViewAsType(source, R.id.img_del, "field 'img_del'", ImageView.class);
+            target.ll_del = finder.findRequiredViewAsType(source, R.id.ll_del, "field 'll_del'", LinearLayout.class);
+            target.tv_add = finder.findRequiredViewAsType(source, R.id.tv_add, "field 'tv_add'", TextView.class);
+            target.tv_edit = finder.findRequiredViewAsType(source, R.id.tv_edit, "field 'tv_edit'", TextView.class);
+            target.tv_del = finder.findRequiredViewAsType(source, R.id.tv_del, "field 'tv_del'", TextView.class);
+            target.ll_add = finder.findRequiredViewAsType(source, R.id.ll_add, "field 'll_add'", LinearLayout.class);
+            target.tv_name1 = finder.findRequiredViewAsType(source, R.id.tv_name1, "field 'tv_name1'", TextView.class);
+            target.gvImage1 = finder.findRequiredViewAsType(source, R.id.gvImage1, "field 'gvImage1'", Mygridview.class);
+            target.ll_files1 = finder.findRequiredViewAsType(source, R.id.ll_files1, "field 'll_files1'", LinearLayout.class);
+            target.tv_send1 = finder.findRequiredViewAsType(source, R.id.tv_send1, "field 'tv_send1'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            // A second unbind is an error, because target is cleared after the first one.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            // Nulls the fields so the activity no longer points to its views after unbinding.
+            target.ll_back = null;
+            target.tv_title = null;
+            target.img_grid = null;
+            target.list_view = null;
+            target.et_pinglun = null;
+            target.tv_send = null;
+            target.tv_name = null;
+            target.tv_content = null;
+            target.img_logo = null;
+            target.tv_num = null;
+            target.tv_statu = null;
+            target.tv_like = null;
+            target.tv_time = null;
+            target.ll_files = null;
+            target.tv_gongshi = null;
+            target.tv_pinglun = null;
+            target.gvImage = null;
+            target.img_up = null;
+            target.tv_create = null;
+            target.tv_address = null;
+            target.ll_pinglun = null;
+            target.tv_like1 = null;
+            target.img_del = null;
+            target.ll_del = null;
+            target.tv_add = null;
+            target.tv_edit = null;
+            target.tv_del = null;
+            target.ll_add = null;
+            target.tv_name1 = null;
+            target.gvImage1 = null;
+            target.ll_files1 = null;
+            target.tv_send1 = null;
+
+            this.target = null;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.galbetor.huaandao.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galbetor.huaandao.R;
+import com.galbetor.huaandao.bean.TjBean;
+
+import java.util.List;
+
+/**
+ * Lists entries as rows where only the first row shows the heading view; type is stored but never
+ * read here.
+ */
+public class TjListView_Adapter2 extends BaseAdapter{
+    Context context;
+    int width=0;
+    List<TjBean> top100Beans;
+    private String type;
+    public TjListView_Adapter2(Context activity, List<TjBean> top100Beans) {
+        this.context = activity;
+        this.top100Beans = top100Beans;
+    }
+    @Override
+    public int getCount() {
+        return top100Beans.size();
+    }
+    @Override
+    public Object getItem(int position) {
+        return top100Beans.get(position);
+    }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    public void setType(String type){
+        this.type=type;
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Holder holde=null;
+        View v=null;
+        if (convertView == null) {
+            holde=new Holder();
+            v= LayoutInflater.from(context).inflate(R.layout.adapter_tophome,null);
+            holde.tv_qyname=(TextView) v.findViewById(R.id.tv_qyname);
+            holde.tv_content=(TextView) v.findViewById(R.id.tv_content);
+            v.setTag(holde);
+        } else{
+            holde=(Holder)convertView.getTag();
+            v=convertView;
+        }
+        if (top100Beans!=null&&top100Beans.size()>0){
+            // A null value keeps whatever text the recycled row last showed.
+            if (top100Beans.get(position).getCircleTeam()!=null){
+                holde.tv_content.setText(top100Beans.get(position).getCircleTeam());
+            }
+            // The heading must be set both ways, because a recycled row that was once position 0
+            // would otherwise keep it visible.
+            if (position!=0){
+                holde.tv_qyname.setVisibility(View.GONE);
+            }else {
+                holde.tv_qyname.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+        return v;
+    }
+    private class Holder {
+        TextView tv_content,tv_qyname;
+    }
+}

@@ -1,0 +1,106 @@
+package com.galbetor.huaandao.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galbetor.huaandao.R;
+import com.galbetor.huaandao.bean.ZJKBean;
+
+import java.util.List;
+
+/**
+ * Lists records with name, phone, brief info and an action button; clicks report the row position
+ * to the listener set by setClickListener.
+ */
+public class ZJKListView_Adapter extends BaseAdapter{
+    Context context;
+    List<ZJKBean.RecordsBean> list;
+    String type;
+    private setClick setClick;
+    public ZJKListView_Adapter(Context activity, List<ZJKBean.RecordsBean> list) {
+        this.context = activity;
+        this.list = list;
+    }
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+    public void setType(String type){
+            this.type=type;
+    }
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Holder holde=null;
+        View v=null;
+        if (convertView == null) {
+            holde=new Holder();
+            v= LayoutInflater.from(context).inflate(R.layout.adapter_zjklist,null);
+            holde.tv_name=(TextView)v.findViewById(R.id.tv_name);
+            holde.tv_content=(TextView)v.findViewById(R.id.tv_content);
+            holde.tv_time=(TextView)v.findViewById(R.id.tv_time);
+            holde.tv_status=(TextView)v.findViewById(R.id.tv_status);
+            holde.tv_phone=(TextView) v.findViewById(R.id.tv_phone);
+            v.setTag(holde);
+        } else{
+            holde=(Holder)convertView.getTag();
+            v=convertView;
+        }
+
+        if (list!=null&&list.size()>0){
+
+            if (list.get(position).getName()!=null){
+                holde.tv_name.setText(list.get(position).getName());
+            }
+            if (list.get(position).getPhone()!=null){
+                holde.tv_phone.setText(list.get(position).getPhone());
+            }
+
+            if (list.get(position).getBriefInfo()!=null){
+                // Prefixing with an empty string forces a text form of the value.
+                holde.tv_content.setText(""+list.get(position).getBriefInfo());
+            }
+
+            // The button text, colour and background are the same for every row, and type is not
+            // consulted.
+            holde.tv_status.setText("操作");
+            holde.tv_status.setTextColor(context.getResources().getColor(R.color.white));
+            holde.tv_status.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circle_bg_huang1_5));
+        }
+
+        // The listener is reattached on every bind so a recycled row reports its current position;
+        // setClickListener must be called before a click, or the click throws a
+        // NullPointerException.
+        holde.tv_status.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setClick.onClick(position);
+            }
+        });
+
+        return v;
+    }
+    private class Holder {
+        TextView tv_num,tv_name,tv_time,tv_content,tv_status,tv_phone;
+    }
+
+    public void setClickListener(setClick setClick){
+        this.setClick=setClick;
+    }
+
+
+    public interface setClick{
+        void onClick(int position);
+    }
+}
