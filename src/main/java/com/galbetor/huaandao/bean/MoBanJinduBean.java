@@ -1,0 +1,26 @@
+package com.galbetor.huaandao.bean;
+
+import java.util.List;
+
+/** Reply of Config.analyze. */
+public class MoBanJinduBean {
+
+    private int done;
+    private int total;
+    private List<ItemsBean> items;
+
+    public int getDone() {
+        return done;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public static class ItemsBean {
+    }
+}
