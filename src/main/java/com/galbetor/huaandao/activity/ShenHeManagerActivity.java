@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.galbetor.huaandao.BaseActivity;
 import com.galbetor.huaandao.CApplication;
 import com.galbetor.huaandao.R;
-import com.galbetor.huaandao.adapter.TeamlistView_Adapter;
+import com.galbetor.huaandao.adapter.ShenhelistView_Adapter;
 import com.galbetor.huaandao.bean.TeamMBean;
 import com.galbetor.huaandao.http.HttpCallBack;
 import com.galbetor.huaandao.http.OkHttp;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Admin review list. It pages the same way as ShenHeActivity but uses Config.verifyadminList and
- * TeamlistView_Adapter.
+ * ShenhelistView_Adapter.
  */
 public class ShenHeManagerActivity extends BaseActivity implements XListView.IXListViewListener {
     @BindView(R.id.ll_back)
@@ -54,7 +54,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
     TextView tv_nodata;
 
 
-    TeamlistView_Adapter teamlistView_adapter;
+    ShenhelistView_Adapter teamlistView_adapter;
 
     CApplication cApplication;
 
@@ -81,7 +81,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
     public void initView() {
         // Reuses activity_shenhelist, so both screens need the same view ids.
         tv_title.setText("动态变更审核");
-        teamlistView_adapter=new TeamlistView_Adapter(this,list);
+        teamlistView_adapter=new ShenhelistView_Adapter(this,list);
         teamlistView_adapter.setType("3");
         xListView.setAdapter(teamlistView_adapter);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
