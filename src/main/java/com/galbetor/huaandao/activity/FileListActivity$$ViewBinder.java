@@ -1,0 +1,41 @@
+package com.galbetor.huaandao.activity;
+
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.galbetor.huaandao.R;
+import com.galbetor.huaandao.view.XListView;
+
+public class FileListActivity$$ViewBinder<T extends FileListActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends FileListActivity> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.ll_back = finder.findRequiredViewAsType(source, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+      target.xListView = finder.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+      target.view_nodata = finder.findRequiredView(source, R.id.view_nodata, "field 'view_nodata'");
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.ll_back = null;
+      target.xListView = null;
+      target.view_nodata = null;
+
+      this.target = null;
+    }
+  }
+}
