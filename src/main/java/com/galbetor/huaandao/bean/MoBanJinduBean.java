@@ -21,6 +21,23 @@ public class MoBanJinduBean {
         return items;
     }
 
+    /** One target team's progress on the template. */
     public static class ItemsBean {
+
+        private String teamName;
+        private int done;
+        private int total;
+
+        public String getTeamName() {
+            return teamName;
+        }
+
+        public int getDone() {
+            return done;
+        }
+
+        public int getTotal() {
+            return total;
+        }
     }
 }

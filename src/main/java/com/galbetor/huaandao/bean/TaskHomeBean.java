@@ -27,12 +27,24 @@ public class TaskHomeBean {
             return teamId;
         }
 
+        public void setTeamId(int teamId) {
+            this.teamId = teamId;
+        }
+
         public String getTeamName() {
             return teamName;
         }
 
+        public void setTeamName(String teamName) {
+            this.teamName = teamName;
+        }
+
         public List<TaskListBean> getTaskList() {
             return taskList;
+        }
+
+        public void setTaskList(List<TaskListBean> taskList) {
+            this.taskList = taskList;
         }
 
         public boolean isVis() {
