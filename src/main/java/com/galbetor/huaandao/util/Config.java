@@ -73,6 +73,7 @@ public class Config {
     public static final String sum = SERVER + "/sta/sum";
     public static final String monthData = SERVER + "/sta/monthData";
     public static final String monthSummary = SERVER + "/sta/monthSummary";
+    public static final String workTimeSum = SERVER + "/sta/workTime";
 
     public static final String expert = SERVER + "/expert";
     public static final String expertpage = SERVER + "/expert/page";
