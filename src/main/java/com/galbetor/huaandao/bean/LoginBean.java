@@ -6,6 +6,8 @@ public class LoginBean {
     private String access_token;
     private String refresh_token;
     private String name;
+    private String userId;
+    private String avatar;
 
     public String getAccess_token() {
         return access_token;
@@ -17,5 +19,13 @@ public class LoginBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 }

@@ -17,6 +17,7 @@ public class Config {
     public static final String server = SERVER + "/doc/server";
     public static final String yinsi = SERVER + "/doc/yinsi";
     public static final String menu = SERVER + "/user/menu";
+    public static final String version = SERVER + "/app/version";
     public static final String userDetail = SERVER + "/user/detail";
     public static final String count = SERVER + "/task/count";
     public static final String list = SERVER + "/user/list";
@@ -25,6 +26,7 @@ public class Config {
     public static final String userWorkTeams = SERVER + "/user/workTeams";
     public static final String userPositionlist = SERVER + "/user/positionlist";
 
+    public static final String teamlist = SERVER + "/team/list";
     public static final String teamadd = SERVER + "/team/add";
     public static final String edit = SERVER + "/team/edit";
     public static final String status = SERVER + "/team/status";
