@@ -1,0 +1,133 @@
+package com.galbetor.huaandao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galbetor.huaandao.util.Util;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stub.Server;
+
+/**
+ * Base of the tests: the server replacement runs in-process on a free port, and Config points at it;
+ * each test starts from its data file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final Server server = start();
+
+    private static Server start() {
+        try {
+            Server server = Server.start(0, new File("stubs/server/data.json"));
+            System.setProperty("huaandao.server", server.address());
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected CApplication app;
+
+    @Before
+    public void resetServer() throws IOException {
+        server.store.reset();
+        app = (CApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in as the login screen does: the token for the account, then the stored session. */
+    protected JsonObject login(String username, String password) throws IOException {
+        Request request = new Request.Builder().url(server.address() + "/auth/token")
+                .header("Authorization", com.galbetor.huaandao.util.Config.key)
+                .post(new FormBody.Builder().add("username", username).add("password", password)
+                        .add("grant_type", "password").add("scope", "server").build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject token = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            app.setLogin(true);
+            app.setAuthorization("Bearer " + token.get("access_token").getAsString());
+            app.setRefresh_Token(token.get("refresh_token").getAsString());
+            app.setName(token.get("name").getAsString());
+            app.setCId(token.get("userId").getAsString());
+            app.setHead(token.get("avatar").getAsString());
+            app.setData(Util.getDateTimeToString2());
+            return token;
+        }
+    }
+
+    /** Runs the main looper until the server has been quiet for a while and nothing is left to run. */
+    protected static void settle() {
+        long start = System.nanoTime();
+        long deadline = start + 15_000_000_000L;
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            long quietSince = Math.max(start, server.lastActive);
+            if (System.nanoTime() - quietSince > 300_000_000L && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("the app's requests did not settle");
+    }
+
+    /** Starts an activity as the app does, with an intent, and lets its first requests finish. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Starts the screen that the activity started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        return open(type, next);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
