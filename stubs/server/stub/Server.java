@@ -87,7 +87,19 @@ public class Server {
         open.put(method + " " + path, handler);
     }
 
-    private synchronized void exchange(HttpExchange exchange) throws IOException {
+    /** When the last request began or ended, for tests that wait until the app's calls are answered. */
+    public volatile long lastActive = System.nanoTime();
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        lastActive = System.nanoTime();
+        try {
+            answer(exchange);
+        } finally {
+            lastActive = System.nanoTime();
+        }
+    }
+
+    private synchronized void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         try {
