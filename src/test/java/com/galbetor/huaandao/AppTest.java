@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galbetor.huaandao.util.Util;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -72,6 +73,31 @@ public abstract class AppTest {
             app.setData(Util.getDateTimeToString2());
             return token;
         }
+    }
+
+    /**
+     * A team as the server keeps it: its users are userId:roleCode pairs ("2" a leader, "1" a member
+     * who manages posts, "0" a member); returns its id.
+     */
+    protected static String seedTeam(String name, String... users) {
+        JsonObject team = new JsonObject();
+        String id = server.store.nextId();
+        team.addProperty("id", id);
+        team.addProperty("name", name);
+        team.addProperty("avatar", "");
+        team.addProperty("statu", "1");
+        team.addProperty("createTime", "2026-01-01 08:00:00");
+        JsonArray list = new JsonArray();
+        for (String user : users) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", user.split(":")[0]);
+            row.addProperty("roleCode", user.split(":")[1]);
+            list.add(row);
+        }
+        team.add("users", list);
+        team.add("projects", new JsonArray());
+        server.store.table("teams").add(team);
+        return id;
     }
 
     /** Runs the main looper until the server has been quiet for a while and nothing is left to run. */
