@@ -61,6 +61,8 @@ public class Server {
         Server server = new Server(port, data);
         Auth.register(server);
         Files.register(server);
+        Teams.register(server);
+        Refs.register(server);
         server.http.start();
         return server;
     }
