@@ -63,6 +63,7 @@ public class Server {
         Files.register(server);
         Teams.register(server);
         Refs.register(server);
+        Experts.register(server);
         server.http.start();
         return server;
     }
