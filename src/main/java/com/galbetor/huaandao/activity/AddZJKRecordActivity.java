@@ -221,10 +221,9 @@ public class AddZJKRecordActivity extends BaseActivity {
                     startActivityForResult(new Intent(AddZJKRecordActivity.this, TeamTeskList1Activity.class).putExtra("json",s), 11);
                     break;
                 case R.id.tv_type:
-                    // Projects are loaded per team, so a team must be chosen first, although the
-                    // toast asks for a project.
+                    // Projects are loaded per team, so a team must be chosen first.
                     if (teamId == null) {
-                        showTextToast("请先选择项目");
+                        showTextToast("请先选择团队");
                         return;
                     }
                     laiyuan(tv_type);
@@ -290,8 +289,6 @@ public class AddZJKRecordActivity extends BaseActivity {
                             @Override
                             public void onItemClick(String text, int index, String id, String id1,String id2) {
                                 tv_view.setText(text);
-                                // projectId holds the list position as a string, not an id from
-                                // the returned items.
                                 projectId = index + "";
                             }
                         });

@@ -169,7 +169,7 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
     };
 
     /**
-     * Sends a DELETE for one record, then reloads the current page whether or not the body was
+     * Sends a DELETE for one record, then reloads from page 1 whether or not the body was
      * "true"; only the toast depends on that value.
      */
     public void delete(final String id) {
@@ -182,6 +182,7 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
                         if (bean.equals("true")) {
                             showTextToast("删除成功");
                         }
+                        page = 1;
                         initDatas();
                     }
 

@@ -261,8 +261,7 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
                         if (result.equals("true")) {//返回true表示删除成功
                             showTextToast("删除成功");
                         }
-                        // Reloads using the current page value. After more pages have been loaded,
-                        // this request does not restart from page 1.
+                        page = 1;
                         initDatas();
                     }
 
