@@ -1,6 +1,8 @@
 /*
  * Part of the server stand-in (see Server): teams, their users (roleCode "2" a leader, "1" a member
- * who manages posts, "0" a member) and projects, and the lists of them that the screens read.
+ * who manages posts, "0" a member) and projects, the lists of them that the screens read, and the
+ * changes the team screens make (only a team's leaders or a site administrator may make them); the
+ * people search and registration.
  */
 package stub;
 
@@ -8,14 +10,86 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 class Teams {
 
     static void register(Server server) {
-        server.route("GET", "/team/list", req -> answers(req));
-        server.route("GET", "/user/workTeams", req -> answers(req));
+        server.route("GET", "/team/list", req -> answers(req, true));
+        server.route("GET", "/user/workTeams", req -> answers(req, false));
+        server.route("POST", "/team/add", Teams::add);
+        server.route("POST", "/team/edit", req -> {
+            JsonObject team = managed(req, req.param("id"));
+            for (String key : new String[]{"name", "avatar"}) {
+                if (req.param(key) != null && !req.param(key).isEmpty()) {
+                    team.addProperty(key, req.param(key));
+                }
+            }
+            if (req.body.has("administrators")) {
+                leaders(team, req.body.getAsJsonArray("administrators"));
+            }
+            if (req.body.has("circleTeamProjects")) {
+                projects(req.server.store, team, req.body.getAsJsonArray("circleTeamProjects"));
+            }
+            return true;
+        });
+        server.route("PUT", "/team/status", req -> {
+            String status = req.need("status", "状态不能为空");
+            if (!status.equals("0") && !status.equals("1")) {
+                throw new Server.Fail("状态不正确");
+            }
+            managed(req, req.param("id")).addProperty("statu", status);
+            return true;
+        });
+        server.route("POST", "/team/projectedit", req -> {
+            projects(req.server.store, managed(req, req.param("id")), req.body.getAsJsonArray("circleTeamProjects"));
+            return true;
+        });
+        server.route("GET", "/user/list", req -> {
+            String keyword = req.param("keyword") == null ? "" : req.param("keyword");
+            JsonArray answer = new JsonArray();
+            for (JsonElement row : req.server.store.table("users")) {
+                JsonObject account = row.getAsJsonObject();
+                if (account.get("name").getAsString().contains(keyword) || account.get("phone").getAsString().contains(keyword)) {
+                    answer.add(Auth.user(account));
+                }
+            }
+            return answer;
+        });
+        server.route("POST", "/user/edit", req -> {
+            JsonObject team = managed(req, req.param("teamId"));
+            JsonArray users = new JsonArray();
+            for (JsonElement row : req.body.getAsJsonArray("circleTeamUsers")) {
+                users.add(member(row.getAsJsonObject().get("userId").getAsString(), code(row.getAsJsonObject())));
+            }
+            team.add("users", users);
+            return true;
+        });
+        server.route("POST", "/user/circleRegister", req -> {
+            String name = req.need("name", "请输入姓名");
+            String phone = req.need("phone", "请输入手机号");
+            for (JsonElement row : req.server.store.table("users")) {
+                if (row.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                    throw new Server.Fail("该手机号已注册");
+                }
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("id", req.server.store.nextId());
+            account.addProperty("username", phone);
+            account.addProperty("password", UUID.randomUUID().toString());
+            account.addProperty("name", name);
+            account.addProperty("phone", phone);
+            account.addProperty("sex", req.param("gender"));
+            account.addProperty("avatar", "");
+            account.add("roles", Server.GSON.toJsonTree(new String[]{"ROLE_USER"}));
+            account.add("companyId", req.user.get("companyId"));
+            req.server.store.table("users").add(account);
+            return Auth.user(account);
+        });
         server.route("GET", "/team/adminDetail", req -> answer(req.server.store, team(req.server.store, req.rest(0))));
         server.route("GET", "/issue/availTeams", req -> {
             JsonArray answer = new JsonArray();
@@ -106,7 +180,7 @@ class Teams {
         return users;
     }
 
-    /** A team as TeamMBean reads it: the leaders' names in administrators, its users in circelTeamUsers. */
+    /** A team as TeamMBean reads it: the leaders' names in administrators, its users (ticked) in circelTeamUsers. */
     static JsonObject answer(Store store, JsonObject team) {
         JsonObject answer = new JsonObject();
         for (String key : new String[]{"id", "name", "avatar", "statu", "createTime"}) {
@@ -118,6 +192,7 @@ class Teams {
             if (user.get("roleCode").getAsString().equals("2")) {
                 leaders.add(user.get("name").getAsString());
             }
+            user.addProperty("checked", true);
             users.add(user);
         }
         answer.add("administrators", leaders);
@@ -126,11 +201,107 @@ class Teams {
         return answer;
     }
 
-    private static JsonArray answers(Server.Req req) {
+    /** The teams of the user (managed: only those the user leads, all for a site administrator). */
+    private static JsonArray answers(Server.Req req, boolean managed) {
         JsonArray answer = new JsonArray();
         for (JsonObject team : of(req.server.store, req.user)) {
-            answer.add(answer(req.server.store, team));
+            if (!managed || manages(req.user, team)) {
+                answer.add(answer(req.server.store, team));
+            }
         }
         return answer;
+    }
+
+    static boolean manages(JsonObject user, JsonObject team) {
+        return isSiteAdmin(user) || "2".equals(role(team, user.get("id").getAsString()));
+    }
+
+    private static JsonObject managed(Server.Req req, String id) {
+        JsonObject team = team(req.server.store, String.valueOf(id));
+        if (!manages(req.user, team)) {
+            throw new Server.Fail("无权管理该团队");
+        }
+        return team;
+    }
+
+    private static Object add(Server.Req req) {
+        if (!isSiteAdmin(req.user) && !req.user.getAsJsonArray("roles").toString().contains("\"ROLE_CIRCLE_TADM\"")) {
+            throw new Server.Fail("无权创建团队");
+        }
+        JsonObject team = new JsonObject();
+        team.addProperty("id", req.server.store.nextId());
+        team.addProperty("name", req.need("name", "团队名称不能为空"));
+        team.addProperty("avatar", req.param("avatar") == null ? "" : req.param("avatar"));
+        team.addProperty("statu", "1");
+        team.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        team.add("users", new JsonArray());
+        team.add("projects", new JsonArray());
+        JsonArray leaders = req.body.getAsJsonArray("administrators");
+        if (leaders == null || leaders.isEmpty()) {
+            throw new Server.Fail("请选择团队负责人");
+        }
+        leaders(team, leaders);
+        if (req.body.has("circleTeamProjects")) {
+            projects(req.server.store, team, req.body.getAsJsonArray("circleTeamProjects"));
+        }
+        req.server.store.table("teams").add(team);
+        return true;
+    }
+
+    private static JsonObject member(String userId, String roleCode) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", userId);
+        row.addProperty("roleCode", roleCode);
+        return row;
+    }
+
+    private static String code(JsonObject user) {
+        return user.has("roleCode") && !user.get("roleCode").isJsonNull() ? user.get("roleCode").getAsString() : "0";
+    }
+
+    /** The given users become the leaders; former leaders stay as plain members. */
+    private static void leaders(JsonObject team, JsonArray leaders) {
+        JsonArray users = team.getAsJsonArray("users");
+        for (JsonElement row : users) {
+            if (row.getAsJsonObject().get("roleCode").getAsString().equals("2")) {
+                row.getAsJsonObject().addProperty("roleCode", "0");
+            }
+        }
+        for (JsonElement leader : leaders) {
+            String userId = leader.getAsJsonObject().get("userId").getAsString();
+            JsonObject row = null;
+            for (JsonElement user : users) {
+                if (user.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                    row = user.getAsJsonObject();
+                }
+            }
+            if (row == null) {
+                users.add(member(userId, "2"));
+            } else {
+                row.addProperty("roleCode", "2");
+            }
+        }
+    }
+
+    /** Projects with an id are changed, those without one added; none is removed (the app can only disable them). */
+    private static void projects(Store store, JsonObject team, JsonArray projects) {
+        for (JsonElement row : projects) {
+            JsonObject project = row.getAsJsonObject();
+            JsonObject kept = null;
+            if (project.has("id") && !project.get("id").isJsonNull()) {
+                for (JsonElement old : team.getAsJsonArray("projects")) {
+                    if (old.getAsJsonObject().get("id").getAsString().equals(project.get("id").getAsString())) {
+                        kept = old.getAsJsonObject();
+                    }
+                }
+            }
+            if (kept == null) {
+                kept = new JsonObject();
+                kept.addProperty("id", store.nextId());
+                team.getAsJsonArray("projects").add(kept);
+            }
+            kept.addProperty("projectName", project.get("projectName").getAsString());
+            kept.addProperty("statu", project.get("statu").getAsString());
+        }
     }
 }

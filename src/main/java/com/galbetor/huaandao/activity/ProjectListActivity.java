@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.galbetor.huaandao.BaseActivity;
 import com.galbetor.huaandao.CApplication;
 import com.galbetor.huaandao.R;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * Editable project list for one team: rows can be added, edited or removed, and "确定" posts the
- * whole list with the team id.
+ * whole list with the team id, or without an id (a team not yet created) hands it back as result 2.
  */
 public class ProjectListActivity extends BaseActivity {
     @BindView(R.id.ll_back)
@@ -221,6 +222,11 @@ public class ProjectListActivity extends BaseActivity {
      * nothing locally, and success closes the screen.
      */
     public void editTeam() {
+        if (id == null) {
+            setResult(2, new Intent().putExtra("beans", new Gson().toJson(projectbeans)));
+            finish();
+            return;
+        }
         // 请求方式和请求url
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
         stringObjectHashMap.put("id", id);

@@ -46,8 +46,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for creating a team. The team name, the chosen administrators and an optional uploaded
- * avatar URL are posted together when the user taps the right-hand button.
+ * Screen for creating a team. The team name, the chosen administrators, the projects from the
+ * project list and an optional uploaded avatar URL are posted together when the user taps the
+ * right-hand button.
  */
 public class TeamCreateActivity extends BaseActivity {
     @BindView(R.id.ll_back)
@@ -78,6 +79,7 @@ public class TeamCreateActivity extends BaseActivity {
      * so it is changed in place and never reassigned.
      */
     List<TeamMBean.CircleTeamUsersBean> beans = new ArrayList<>();
+    List<TeamMBean.CircleTeamProjectsBean> projectbeans = new ArrayList<>();
     String[] data = {"1", "12", "123", "12", "1245", "1234534", "···"};
     CApplication cApplication;
     @Override
@@ -152,6 +154,15 @@ public class TeamCreateActivity extends BaseActivity {
                 beans.addAll(beans1);
             }
             adapter.notifyDataSetChanged();
+        } else if (resultCode==2&&data!=null){
+            projectbeans.clear();
+            projectbeans.addAll(JSON.parseArray(data.getStringExtra("beans"),TeamMBean.CircleTeamProjectsBean.class));
+            history_fl.removeAllViews();
+            for (TeamMBean.CircleTeamProjectsBean bean : projectbeans) {
+                View view = getLayoutInflater().inflate(R.layout.adapter_search_keyword, null);
+                ((TextView) view.findViewById(R.id.tv_content)).setText(bean.getProjectName());
+                history_fl.addView(view);
+            }
         }
         // The super call runs last, after the local handling.
         super.onActivityResult(requestCode, resultCode, data);
@@ -186,7 +197,7 @@ public class TeamCreateActivity extends BaseActivity {
 
                     break;
                 case R.id.tv_project://项目
-                    startActivity(new Intent(TeamCreateActivity.this,ProjectListActivity.class));
+                    startActivityForResult(new Intent(TeamCreateActivity.this,ProjectListActivity.class).putExtra("json",new Gson().toJson(projectbeans)),2);
                     break;
                 case R.id.ll_head:
                     DialogUitl.showStringArrayDialog(mContext, new Integer[]{
@@ -228,6 +239,7 @@ public class TeamCreateActivity extends BaseActivity {
         // which blocks duplicate submissions while a request is in flight.
         ll_right.setClickable(false);
         map.put("administrators",beans);//负责人列表
+        map.put("circleTeamProjects",projectbeans);
         OkHttp.post(Config.teamadd).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String s) {

@@ -236,7 +236,7 @@ public class TeamManagerDetailActivity extends BaseActivity {
                     if (projectbeans != null && projectbeans.size() > 0) {
                         listp = new Gson().toJson(projectbeans);
                     }
-                    startActivityForResult(new Intent(TeamManagerDetailActivity.this, ProjectListActivity.class).putExtra("json", listp), 2);
+                    startActivityForResult(new Intent(TeamManagerDetailActivity.this, ProjectListActivity.class).putExtra("json", listp).putExtra("id", id), 2);
                     break;
                 case R.id.ll_right:
                     // The name is read back from the view here. Edits typed into tv_name therefore
