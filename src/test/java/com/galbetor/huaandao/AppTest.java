@@ -100,14 +100,14 @@ public abstract class AppTest {
         return id;
     }
 
-    /** Runs the main looper until the server has been quiet for a while and nothing is left to run. */
+    /** Runs the main looper until the server has been quiet for a while, the app waits for no answer and nothing is left to run. */
     protected static void settle() {
         long start = System.nanoTime();
         long deadline = start + 15_000_000_000L;
         while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             long quietSince = Math.max(start, server.lastActive);
-            if (System.nanoTime() - quietSince > 300_000_000L && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.nanoTime() - quietSince > 300_000_000L && calls() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
             try {
@@ -117,6 +117,18 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("the app's requests did not settle");
+    }
+
+    /** The app's requests (http.OkHttp) not yet answered: their answers are yet to reach the main looper. */
+    private static int calls() {
+        try {
+            java.lang.reflect.Field client = com.galbetor.huaandao.http.OkHttp.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts an activity as the app does, with an intent, and lets its first requests finish. */
