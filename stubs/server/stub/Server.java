@@ -63,6 +63,8 @@ public class Server {
         Files.register(server);
         Teams.register(server);
         Refs.register(server);
+        Categories.register(server);
+        Tasks.register(server);
         server.http.start();
         return server;
     }
