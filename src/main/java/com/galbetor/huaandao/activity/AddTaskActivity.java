@@ -189,6 +189,7 @@ public class AddTaskActivity extends BaseActivity {
                 case R.id.ll_back:
                     finish();
                     break;
+                case R.id.btn_confirm:
                 case R.id.ll_right:
                     String cont=et_content.getText().toString();
                     // Submission requires a non-empty description and at least one owner, checked

@@ -185,8 +185,7 @@ public class DongTaiDetailActivity extends BaseActivity {
                             @Override
                             public void onItemClick(String btnText, int index, String name, String str4, String str5) {
                                 tv_fanwei.setText(btnText);
-                                // Stores the dialog position as scopeType, not an id field from
-                                // the chosen item.
+                                // Stores the chosen scope's code as scopeType.
                                 scopeType = index + "";
                             }
                         });

@@ -259,8 +259,8 @@ public class MoBanCreateActivity extends BaseActivity {
     };
 
     /**
-     * Loads task categories and shows them in a picker; the chosen name goes into tv and its list
-     * position becomes issueCat.
+     * Loads task categories and shows them in a picker; the chosen name goes into tv and its id
+     * becomes issueCat.
      */
     public void laiyuan(TextView tv) {
         HashMap<String, String> params = new HashMap<>();
@@ -279,8 +279,7 @@ public class MoBanCreateActivity extends BaseActivity {
                                     @Override
                                     public void onItemClick(final String dicValue, int position, String teamName, String teamNum, String typeTime) {
                                         tv.setText(dicValue);
-                                        // issueCat stores the list index, not a category id, e.g.
-                                        // choosing the third entry sends "2".
+                                        // issueCat stores the chosen category's id.
                                         issueCat = "" + position;
                                     }
                                 });

@@ -15,7 +15,7 @@ import com.galbetor.huaandao.view.OnOffView;
 import java.util.List;
 
 /**
- * 动态分类列表：名称和启用开关（statu 0 启用，1 停用，与 DongTaiDetailActivity 一致）
+ * 动态分类列表：名称和启用开关（开关开 = statu 0 停用，关 = 1 启用，与 DongTaiDetailActivity 一致）
  */
 public class DongtailistView_Adapter extends BaseAdapter {
     Context context;
