@@ -64,6 +64,8 @@ public class Server {
         Teams.register(server);
         Refs.register(server);
         Experts.register(server);
+        Categories.register(server);
+        Tasks.register(server);
         server.http.start();
         return server;
     }
