@@ -46,12 +46,16 @@ public class Server {
     static final Gson GSON = new Gson();
 
     public final Store store;
-    private final HttpServer http;
+    private HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> open = new LinkedHashMap<>();
 
     private Server(int port, File data) throws IOException {
         store = new Store(data);
+        listen(port);
+    }
+
+    private void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::exchange);
     }
@@ -63,6 +67,7 @@ public class Server {
         Files.register(server);
         Teams.register(server);
         Refs.register(server);
+        App.register(server);
         server.http.start();
         return server;
     }
@@ -77,6 +82,12 @@ public class Server {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Answers again on the port it had before stop() (the server was down in between). */
+    public void restart(int port) throws IOException {
+        listen(port);
+        http.start();
     }
 
     /** A path answered for a logged-in user; a longer path gives its extra segments in Req.rest. */
