@@ -129,12 +129,9 @@ public class MainActivity extends BaseActivity1 {
         if (Build.VERSION.SDK_INT > 21) {
             int checkPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                // Request code 111 is matched in onActivityResult. Permission results normally
-                // arrive in onRequestPermissionsResult, which this class does not override.
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 111);
             } else {
                 checkIsAndroidO();
-                manager.getUpdateMsg();
             }
         }
 
@@ -164,13 +161,12 @@ public class MainActivity extends BaseActivity1 {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 111) {
             checkIsAndroidO();
-            manager.getUpdateMsg();
         }
-        super.onActivityResult(requestCode, resultCode, data);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -214,10 +210,6 @@ public class MainActivity extends BaseActivity1 {
     }
 
 
-    /**
-     * Every branch ends in the same getUpdateMsg call. This runs right after another getUpdateMsg
-     * call, so the update check is requested twice.
-     */
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = getPackageManager().canRequestPackageInstalls();
