@@ -37,12 +37,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
         header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        header.setMaxHeight(0);
         addHeaderView(header, null, false);
         footer = new TextView(context);
         footer.setGravity(Gravity.CENTER);
         footer.setPadding(0, headerFull / 4, 0, headerFull / 4);
         footer.setText("查看更多");
         footer.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        footer.setMaxHeight(0);
         footer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,6 +67,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void setPullLoadEnable(boolean enable) {
         loadEnable = enable;
         footer.getLayoutParams().height = enable ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+        footer.setMaxHeight(enable ? Integer.MAX_VALUE : 0);
         footer.requestLayout();
     }
 
@@ -92,6 +95,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private void setHeaderHeight(int h) {
         header.getLayoutParams().height = Math.max(h, 0);
+        header.setMaxHeight(Math.max(h, 0));
         header.setText((refreshing ? "正在刷新..." : h > headerFull ? "松开刷新" : "下拉刷新")
                 + (time == null ? "" : "\n最近更新：" + time));
         header.requestLayout();
