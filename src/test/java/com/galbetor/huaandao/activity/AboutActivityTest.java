@@ -31,4 +31,20 @@ public class AboutActivityTest extends AppTest {
         assertEquals("隐私协议", text(yinsi, R.id.tv_title));
         assertTrue(text(yinsi, R.id.tv_content).contains("仅在团队内部使用"));
     }
+
+    @Test
+    public void withTheServerDownAToastSaysWhy() throws Exception {
+        login("admin", "admin123");
+        AboutActivity about = open(AboutActivity.class);
+        int port = server.port();
+        server.stop();
+        try {
+            click(about, R.id.tv_xieyi);
+            XieYiActivity terms = follow(about, XieYiActivity.class);
+            assertTrue(toast(), toast().startsWith("网络连接失败"));
+            assertEquals("", text(terms, R.id.tv_content));
+        } finally {
+            server.restart(port);
+        }
+    }
 }
