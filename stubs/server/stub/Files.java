@@ -32,14 +32,14 @@ class Files {
         return parts;
     }
 
-    /** {fileId, fileName, publicUrl} of a kept file. */
+    /** {fileId, fileName, publicUrl} of a kept file; the app sends names URL-encoded. */
     private static JsonObject keep(Server.Req req, Server.Part part) {
         String id = req.server.store.nextId();
-        String name = id + "_" + part.fileName;
+        String name = id + "_" + Server.decode(part.fileName);
         req.server.store.files.put(name, part.data);
         JsonObject file = new JsonObject();
         file.addProperty("fileId", id);
-        file.addProperty("fileName", part.fileName);
+        file.addProperty("fileName", Server.decode(part.fileName));
         file.addProperty("publicUrl", req.server.address() + "/files/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
         return file;
     }

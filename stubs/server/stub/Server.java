@@ -9,6 +9,7 @@
 package stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,6 +64,7 @@ public class Server {
         Files.register(server);
         Teams.register(server);
         Refs.register(server);
+        Posts.register(server);
         server.http.start();
         return server;
     }
@@ -176,7 +178,8 @@ public class Server {
         body.addProperty("code", code);
         body.addProperty("msg", msg);
         body.add("data", GSON.toJsonTree(data));
-        send(exchange, status, GSON.toJson(body).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        String json = data == null ? new GsonBuilder().serializeNulls().create().toJson(body) : GSON.toJson(body);
+        send(exchange, status, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
