@@ -1,6 +1,6 @@
 /*
  * Part of the Album stand-in (see Album): picks images with the system's picker and copies them
- * to files, or shows the image at the chosen position of a list.
+ * to files, added to those already chosen, or shows the image at the chosen position of a list.
  */
 package com.yanzhenjie.album;
 
@@ -38,7 +38,7 @@ public class AlbumActivity extends Activity {
         } else if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                     .addCategory(Intent.CATEGORY_OPENABLE)
-                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, intent.getIntExtra(Album.KEY_COUNT, 9) > 1);
+                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, intent.getIntExtra(Album.KEY_COUNT, 9) - checked().size() > 1);
             startActivityForResult(pick, 1);
         }
     }
@@ -57,7 +57,7 @@ public class AlbumActivity extends Activity {
             }
         }
         int count = getIntent().getIntExtra(Album.KEY_COUNT, 9);
-        ArrayList<String> paths = new ArrayList<>();
+        ArrayList<String> paths = checked();
         for (Uri uri : uris) {
             if (paths.size() < count) {
                 String path = copy(uri);
@@ -66,8 +66,14 @@ public class AlbumActivity extends Activity {
                 }
             }
         }
-        setResult(paths.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putStringArrayListExtra(Album.KEY_LIST, paths));
+        setResult(uris.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putStringArrayListExtra(Album.KEY_LIST, paths));
         finish();
+    }
+
+    /** The images already chosen (checkedList): the answer holds them and the new picks, selectCount in all. */
+    private ArrayList<String> checked() {
+        ArrayList<String> checked = getIntent().getStringArrayListExtra(Album.KEY_LIST);
+        return checked == null ? new ArrayList<>() : new ArrayList<>(checked);
     }
 
     private String copy(Uri uri) {
