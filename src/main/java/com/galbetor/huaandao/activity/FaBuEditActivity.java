@@ -745,11 +745,9 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                                 issueImgsBean.setId(arrayList.get(i).getFileId());
                                 issueImgsBean.setFileName(arrayList.get(i).getFileName());
                                 issueImgsBean.setSourceUrl(arrayList.get(i).getPublicUrl());
-                                // fileDesc is taken from imgList by the index in the response.
-                                // This assumes the server returns the uploads first, in the same
-                                // order as the leading images. When existing images come before
-                                // new ones, the descriptions shift.
-                                issueImgsBean.setFileDesc(imgList.get(i).getFileDesc());
+                                // New images follow the post's own ones in imgList, and those are
+                                // already in imgListup, so its size is this image's index.
+                                issueImgsBean.setFileDesc(imgList.get(imgListup.size()).getFileDesc());
                                 imgListup.add(issueImgsBean);
                             }
 

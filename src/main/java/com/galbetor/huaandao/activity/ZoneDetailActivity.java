@@ -437,8 +437,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
     /**
      * Receives the results of the OkHttp background callbacks and runs them on the main thread.
      * Every message re-enables tv_send and closes the loading dialog. Message 1 posts the comment,
-     * 2 redraws the pending file rows, and 4 submits the append. Message 3 is sent but has no
-     * branch.
+     * 2 redraws the pending file rows, 3 shows an upload refusal, and 4 submits the append.
      */
     Handler handler = new Handler() {
         @Override
@@ -520,6 +519,8 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                     });
                     ll_files1.addView(view);
                 }
+            } else if (msg.what == 3) {
+                showTextToast(String.valueOf(msg.obj));
             } else if (msg.what == 4) {
                 fabu();
             }
