@@ -107,7 +107,7 @@ public abstract class AppTest {
         while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             long quietSince = Math.max(start, server.lastActive);
-            if (System.nanoTime() - quietSince > 300_000_000L && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.nanoTime() - quietSince > 300_000_000L && shadowOf(Looper.getMainLooper()).isIdle() && !calling()) {
                 return;
             }
             try {
@@ -117,6 +117,16 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("the app's requests did not settle");
+    }
+
+    /** Whether an OkHttp call is under way: while it runs, its thread is named after its URL. */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Starts an activity as the app does, with an intent, and lets its first requests finish. */
