@@ -8,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.galbetor.huaandao.R;
-import com.galbetor.huaandao.view.XListView;
 
 public class TeamManagerActivity$$ViewBinder<T extends TeamManagerActivity> implements ViewBinder<T> {
   @Override
@@ -26,8 +25,6 @@ public class TeamManagerActivity$$ViewBinder<T extends TeamManagerActivity> impl
       target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
       target.ll_right = finder.findRequiredViewAsType(source, R.id.ll_right, "field 'll_right'", LinearLayout.class);
       target.tv_step = finder.findRequiredViewAsType(source, R.id.tv_step, "field 'tv_step'", TextView.class);
-      target.xListView = finder.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
-      target.view_nodata = finder.findRequiredView(source, R.id.view_nodata, "field 'view_nodata'");
     }
 
     @Override
@@ -39,8 +36,6 @@ public class TeamManagerActivity$$ViewBinder<T extends TeamManagerActivity> impl
       target.tv_title = null;
       target.ll_right = null;
       target.tv_step = null;
-      target.xListView = null;
-      target.view_nodata = null;
 
       this.target = null;
     }

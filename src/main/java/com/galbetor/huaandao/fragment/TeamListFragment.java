@@ -16,6 +16,8 @@ import com.galbetor.huaandao.BaseFragment;
 import com.galbetor.huaandao.CApplication;
 import com.galbetor.huaandao.R;
 import com.galbetor.huaandao.activity.RenYuanlist1Activity;
+import com.galbetor.huaandao.activity.TeamManagerActivity;
+import com.galbetor.huaandao.activity.TeamManagerDetailActivity;
 import com.galbetor.huaandao.adapter.ShenhelistView_Adapter;
 import com.galbetor.huaandao.bean.TeamMBean;
 import com.galbetor.huaandao.http.HttpCallBack;
@@ -29,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 我的团队：点击团队进入人员列表
+ * 我的团队：点击团队进入人员列表；在团队管理中进入团队信息
  */
 public class TeamListFragment extends BaseFragment implements XListView.IXListViewListener {
     @BindView(R.id.xListView)
@@ -59,6 +61,10 @@ public class TeamListFragment extends BaseFragment implements XListView.IXListVi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TeamMBean item = (TeamMBean) parent.getItemAtPosition(position);
+                if (getActivity() instanceof TeamManagerActivity) {
+                    startActivity(new Intent(getActivity(), TeamManagerDetailActivity.class).putExtra("id", item.getId()));
+                    return;
+                }
                 startActivity(new Intent(getActivity(), RenYuanlist1Activity.class)
                         .putExtra("json", new Gson().toJson(item.getCircelTeamUsers()))
                         .putExtra("id", item.getId()));
