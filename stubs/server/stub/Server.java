@@ -70,6 +70,7 @@ public class Server {
         Experts.register(server);
         Categories.register(server);
         Tasks.register(server);
+        Stats.register(server);
         App.register(server);
         server.http.start();
         return server;

@@ -236,12 +236,18 @@ class Tasks {
         return answer;
     }
 
-    /** taskTotal: the team task's sub-tasks; taskDone: those with a post made for them in the current period. */
     private static JsonObject progress(Store store, JsonObject task, JsonObject answer) {
+        return progress(store, task, LocalDate.now().toString(), answer);
+    }
+
+    /** taskTotal: the team task's sub-tasks; taskDone: those with a post made for them in the period as of the day (a day task: that day; a stage task: from its start to the day). */
+    static JsonObject progress(Store store, JsonObject task, String asOf, JsonObject answer) {
         JsonObject template = row(store, "templates", task.get("templateId").getAsString());
         String from = template.get("startTime").getAsString(), to = template.get("endTime").getAsString();
         if (template.get("cycleType").getAsString().equals("1")) {
-            from = to = LocalDate.now().toString();
+            from = to = asOf;
+        } else if (asOf.compareTo(to) < 0) {
+            to = asOf;
         }
         List<JsonObject> sons = select(store, "sontasks", "teamTaskId", task.get("id").getAsString());
         int done = 0;
@@ -267,7 +273,7 @@ class Tasks {
         store.table("teamtasks").remove(task);
     }
 
-    private static List<JsonObject> select(Store store, String table, String key, String value) {
+    static List<JsonObject> select(Store store, String table, String key, String value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement row : store.table(table)) {
             JsonElement field = row.getAsJsonObject().get(key);
