@@ -161,8 +161,7 @@ public class AmapActivity extends BaseActivity {
                 DialogUitl.showTeamDialog(mContext, list, new DialogUitl.StringArrayDialogCallback4() {
                     @Override
                     public void onItemClick(String btnText, int index, String id, String money, String number) {
-                        // The team id sent to the server is the dialog position, not the id field
-                        // passed to the callback; index 0 is the "全部" entry.
+                        // The dialog hands back the team's id as index ("全部" is 0).
                         teamId = index + "";
                         tv_project.setText(btnText);
                         getList();

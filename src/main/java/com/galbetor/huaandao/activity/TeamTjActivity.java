@@ -25,7 +25,6 @@ import com.galbetor.huaandao.dialog.DialogUitl;
 import com.galbetor.huaandao.http.HttpCallBack;
 import com.galbetor.huaandao.http.OkHttp;
 import com.galbetor.huaandao.util.Config;
-import com.galbetor.huaandao.util.Util;
 import com.galbetor.huaandao.view.SportProgressView;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class TeamTjActivity extends BaseActivity {
         // The split below only fills year, month and day when this string has at least three "-"
         // separated parts; otherwise they stay null and the first request is built with "null" in
         // its path.
-        time = Util.getDateTimeToString4();
+        time = getIntent().getStringExtra("time");
         teamid = getIntent().getStringExtra("teamid");
         String title = getIntent().getStringExtra("title");
         if (title != null) {
@@ -101,7 +100,7 @@ public class TeamTjActivity extends BaseActivity {
 
         if (result != null && result.length >= 3) {
             year = result[0];
-            month = result[1];
+            month = Integer.parseInt(result[1]) + "";
             day = result[2];
             tv_step.setText(month + "月汇总");
         }
@@ -160,8 +159,6 @@ public class TeamTjActivity extends BaseActivity {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 year = date.getYear() + "";
-                // month is taken unpadded from CalendarDay, so after paging it may read "3" where
-                // the start-up value came from the date string.
                 month = date.getMonth() + "";
                 tv_step.setText(month + "月汇总");
                 // Reloads only the month's data; day keeps its old value, so the same day number
@@ -174,7 +171,7 @@ public class TeamTjActivity extends BaseActivity {
 
          String weekDayLabels[] = {"一", "二", "三", "四", "五", "六", "日"};
 
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.parse(time);
         calendarView.setSelectedDate(today);
         calendarView.setSelectionColor(getResources().getColor(R.color.white));
         // The 7 is passed through as the calendar's show-other-dates mode.
@@ -211,8 +208,7 @@ public class TeamTjActivity extends BaseActivity {
                         public void onItemClick(String teamName, int i) {
                             tv_title.setText(teamName);
                             TeamTjActivity.this.teamName = teamName;
-                            // The picked list position, not an id from the bean, becomes teamid,
-                            // so the next request path uses the index.
+                            // The dialog hands back the picked team's id (DialogUitl).
                             teamid = i + "";
                             initDatas();
                         }

@@ -12,10 +12,11 @@ import com.bumptech.glide.Glide;
 import com.galbetor.huaandao.R;
 import com.galbetor.huaandao.bean.ZoneBean;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * 员工工时列表：头像、姓名、工时（workPower "1" 0.5天，"2" 1天）
+ * 员工工时列表：头像、姓名、工时（workPower 以半天计："1" 0.5天，"2" 1天，"25" 12.5天）
  */
 public class GongshilistView_Adapter extends BaseAdapter {
     Context context;
@@ -61,13 +62,8 @@ public class GongshilistView_Adapter extends BaseAdapter {
         } else {
             Glide.with(context).load(R.mipmap.ic_zhanwei).into(h.img_head);
         }
-        if ("2".equals(bean.getWorkPower())) {
-            h.tv_time.setText("1天");
-        } else if ("1".equals(bean.getWorkPower())) {
-            h.tv_time.setText("0.5天");
-        } else {
-            h.tv_time.setText("0天");
-        }
+        int halves = bean.getWorkPower() == null ? 0 : Integer.parseInt(bean.getWorkPower());
+        h.tv_time.setText(new DecimalFormat("0.#").format(halves / 2.0) + "天");
         return convertView;
     }
 

@@ -18,6 +18,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+/**
+ * A month calendar: a title, the week-day labels and a pager with one page per month (swiping or
+ * setCurrentItem on the pager changes the month). A page has six rows of seven day tiles, each a
+ * TextView tagged with its CalendarDay; tapping a tile selects that day (its background takes the
+ * selection colour) and a decorator colours the text of the tiles of its days.
+ */
 public class MaterialCalendarView extends LinearLayout {
 
 	private static final LocalDate FIRST_MONTH = LocalDate.of(1900, 1, 1);
@@ -100,8 +106,10 @@ public class MaterialCalendarView extends LinearLayout {
 		pager.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height * 6));
 	}
 
+	/** Selects the day and shows its month. */
 	public void setSelectedDate(LocalDate date) {
 		selected = new CalendarDay(date);
+		pager.setCurrentItem(position(date), false);
 		refresh();
 	}
 
