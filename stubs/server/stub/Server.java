@@ -71,6 +71,7 @@ public class Server {
         Experts.register(server);
         Categories.register(server);
         Tasks.register(server);
+        Stats.register(server);
         App.register(server);
         Posts.register(server);
         server.http.start();
