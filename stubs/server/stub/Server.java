@@ -73,6 +73,7 @@ public class Server {
         Tasks.register(server);
         App.register(server);
         Posts.register(server);
+        Verifies.register(server);
         server.http.start();
         return server;
     }
