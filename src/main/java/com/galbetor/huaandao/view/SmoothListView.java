@@ -34,6 +34,12 @@ public class SmoothListView extends XListView {
         setPullLoadEnable(enable);
     }
 
+    /** The feed screens load when scrolled to the end: the footer only shows while a page loads. */
+    @Override
+    protected void showFooter(boolean show) {
+        super.showFooter(show && loading);
+    }
+
     @Override
     protected void onPull() {
         if (scrollListener instanceof OnSmoothScrollListener) {

@@ -23,7 +23,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private final TextView header;
     private final TextView footer;
     private final int headerFull;
-    private boolean refreshEnable = true, loadEnable, refreshing, loading;
+    private boolean refreshEnable = true, loadEnable, refreshing;
+    protected boolean loading;
     private float lastY = -1;
     private String time;
 
@@ -66,9 +67,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void setPullLoadEnable(boolean enable) {
         loadEnable = enable;
-        footer.getLayoutParams().height = enable ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
-        footer.setMaxHeight(enable ? Integer.MAX_VALUE : 0);
-        footer.requestLayout();
+        showFooter(enable);
     }
 
     public void stopRefresh() {
@@ -79,6 +78,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void stopLoadMore() {
         loading = false;
         footer.setText("查看更多");
+        showFooter(loadEnable);
     }
 
     public void setRefreshTime(String time) {
@@ -91,6 +91,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     protected void onPull() {
+    }
+
+    /** The footer row takes room whenever more can be loaded. */
+    protected void showFooter(boolean show) {
+        footer.getLayoutParams().height = show ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+        footer.setMaxHeight(show ? Integer.MAX_VALUE : 0);
+        footer.requestLayout();
     }
 
     private void setHeaderHeight(int h) {
@@ -106,6 +113,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (!loadEnable || loading || listener == null) return;
         loading = true;
         footer.setText("正在加载...");
+        showFooter(true);
         listener.onLoadMore();
     }
 
