@@ -213,6 +213,7 @@ public class MyZoneActivity extends AppCompatActivity implements SmoothListView.
     @Override
     protected void onResume() {
         super.onResume();
+        page=1;
         initDatas();
     }
     public void initDatas() {

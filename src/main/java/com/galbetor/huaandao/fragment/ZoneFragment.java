@@ -525,7 +525,8 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
             pageSize=list.size();
         }
         // Reloads at least the number of posts already shown, so returning to the screen does not
-        // shrink the list. The page counter is left unchanged.
+        // shrink the list. The page counter goes back to 1, so the reload replaces the list.
+        page = 1;
         if(list.size()>10){
             getData(list.size());
         }else {
