@@ -74,6 +74,7 @@ public class Server {
         Stats.register(server);
         App.register(server);
         Posts.register(server);
+        Verifies.register(server);
         server.http.start();
         return server;
     }
