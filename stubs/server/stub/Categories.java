@@ -28,11 +28,7 @@ class Categories {
     }
 
     static JsonObject category(Store store, String id) {
-        JsonObject row = store.byId("categories", id);
-        if (row == null) {
-            throw new Server.Fail("分类不存在");
-        }
-        return row;
+        return store.need("categories", id, "分类不存在");
     }
 
     /** A new category (no id) or the given fields of an existing one. */

@@ -79,11 +79,7 @@ class Experts {
     }
 
     private static JsonObject row(Store store, String table, String id) {
-        JsonObject row = store.byId(table, id);
-        if (row == null) {
-            throw new Server.Fail("记录不存在");
-        }
-        return row;
+        return store.need(table, id, "记录不存在");
     }
 
     /** The page "current" (from 1) of "size" rows, newest first, as {records}. */

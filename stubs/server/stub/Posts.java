@@ -330,11 +330,7 @@ class Posts {
     }
 
     private static JsonObject post(Store store, String id) {
-        JsonObject post = id == null ? null : store.byId("posts", id);
-        if (post == null) {
-            throw new Server.Fail("动态不存在");
-        }
-        return post;
+        return store.need("posts", id, "动态不存在");
     }
 
     /** The user's own post. */

@@ -52,6 +52,15 @@ public class Store {
         return null;
     }
 
+    /** The row with the id, or a refusal with the message. */
+    public JsonObject need(String table, String id, String msg) {
+        JsonObject row = byId(table, id);
+        if (row == null) {
+            throw new Server.Fail(msg);
+        }
+        return row;
+    }
+
     public String nextId() {
         return String.valueOf(++lastId);
     }

@@ -285,11 +285,7 @@ class Tasks {
     }
 
     private static JsonObject row(Store store, String table, String id) {
-        JsonObject row = store.byId(table, id);
-        if (row == null) {
-            throw new Server.Fail("任务不存在");
-        }
-        return row;
+        return store.need(table, id, "任务不存在");
     }
 
     private static JsonPrimitive num(JsonElement id) {

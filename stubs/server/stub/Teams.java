@@ -135,11 +135,7 @@ class Teams {
     }
 
     static JsonObject team(Store store, String id) {
-        JsonObject team = store.byId("teams", id);
-        if (team == null) {
-            throw new Server.Fail("团队不存在");
-        }
-        return team;
+        return store.need("teams", id, "团队不存在");
     }
 
     static boolean isSiteAdmin(JsonObject user) {

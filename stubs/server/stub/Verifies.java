@@ -19,10 +19,7 @@ class Verifies {
             if (!Teams.isSiteAdmin(req.user)) {
                 throw new Server.Fail("无权删除动态");
             }
-            JsonObject post = req.server.store.byId("posts", req.rest(0));
-            if (post == null) {
-                throw new Server.Fail("动态不存在");
-            }
+            JsonObject post = req.server.store.need("posts", req.rest(0), "动态不存在");
             req.server.store.table("posts").remove(post);
             return "1";
         });
