@@ -54,7 +54,7 @@ class Auth {
         answer.addProperty("token_type", "bearer");
         answer.addProperty("name", account.get("name").getAsString());
         answer.addProperty("userId", account.get("id").getAsString());
-        answer.addProperty("avatar", account.get("avatar").getAsString());
+        answer.add("avatar", account.get("avatar"));
         return new Server.Raw(answer);
     }
 
@@ -108,12 +108,12 @@ class Auth {
         return answer;
     }
 
-    /** A user as the app reads one: userId, name, avatar, phone. */
+    /** A user as the app reads one: userId, name, avatar (null, so left out, when there is none), phone. */
     static JsonObject user(JsonObject account) {
         JsonObject user = new JsonObject();
         user.addProperty("userId", account.get("id").getAsString());
         user.addProperty("name", account.get("name").getAsString());
-        user.addProperty("avatar", account.get("avatar").getAsString());
+        user.add("avatar", account.get("avatar"));
         user.addProperty("phone", account.get("phone").getAsString());
         return user;
     }

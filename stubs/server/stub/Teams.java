@@ -8,6 +8,7 @@ package stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -84,7 +85,7 @@ class Teams {
             account.addProperty("name", name);
             account.addProperty("phone", phone);
             account.addProperty("sex", req.param("gender"));
-            account.addProperty("avatar", "");
+            account.add("avatar", JsonNull.INSTANCE);
             account.add("roles", Server.GSON.toJsonTree(new String[]{"ROLE_USER"}));
             account.add("companyId", req.user.get("companyId"));
             req.server.store.table("users").add(account);
@@ -227,7 +228,7 @@ class Teams {
         JsonObject team = new JsonObject();
         team.addProperty("id", req.server.store.nextId());
         team.addProperty("name", req.need("name", "团队名称不能为空"));
-        team.addProperty("avatar", req.param("avatar") == null ? "" : req.param("avatar"));
+        team.addProperty("avatar", req.param("avatar") == null || req.param("avatar").isEmpty() ? null : req.param("avatar"));
         team.addProperty("statu", "1");
         team.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         team.add("users", new JsonArray());

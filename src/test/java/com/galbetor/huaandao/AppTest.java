@@ -4,14 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galbetor.huaandao.util.Util;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import okhttp3.FormBody;
@@ -69,7 +76,7 @@ public abstract class AppTest {
             app.setRefresh_Token(token.get("refresh_token").getAsString());
             app.setName(token.get("name").getAsString());
             app.setCId(token.get("userId").getAsString());
-            app.setHead(token.get("avatar").getAsString());
+            app.setHead(token.has("avatar") ? token.get("avatar").getAsString() : null);
             app.setData(Util.getDateTimeToString2());
             return token;
         }
@@ -84,7 +91,6 @@ public abstract class AppTest {
         String id = server.store.nextId();
         team.addProperty("id", id);
         team.addProperty("name", name);
-        team.addProperty("avatar", "");
         team.addProperty("statu", "1");
         team.addProperty("createTime", "2026-01-01 08:00:00");
         JsonArray list = new JsonArray();
@@ -165,5 +171,33 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A small red picture as a file, in place of a picture on the server; its path. */
+    protected static String redPicture() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(new int[]{Color.RED, Color.RED, Color.RED, Color.RED}, 2, 2, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The colour of the picture an image view shows once Glide has drawn it; 0 for none. */
+    protected static int colour(ImageView view) {
+        for (int i = 0; i < 10 && view.getDrawable() == null; i++) {
+            settle(); // Glide decodes on its own threads
+        }
+        Drawable drawable = view.getDrawable();
+        if (drawable == null) {
+            return 0;
+        }
+        return (drawable instanceof RoundedDrawable ? ((RoundedDrawable) drawable).getSourceBitmap()
+                : RoundedDrawable.drawableToBitmap(drawable)).getPixel(0, 0);
+    }
+
+    /** The colour of R.mipmap.ic_zhanwei, the placeholder for a person or team without a picture. */
+    protected static int placeholder() {
+        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.mipmap.ic_zhanwei).getPixel(0, 0);
     }
 }

@@ -356,7 +356,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                 }
                 if (fabu.getProjectId() != null) {
                     projectId = JSON.parseArray(fabu.getProjectId(), String.class);
-                    tv_project.setText("已选择" + projectId.size() + "个团队");
+                    tv_project.setText("已选择" + projectId.size() + "个项目");
                 }
                 if (fabu.getCompanyId() != null) {
                     companyId = fabu.getCompanyId();
@@ -838,7 +838,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                                         str.append(optionSelectedList.get(i).getProjectName() + ",");
                                         projectId.add(optionSelectedList.get(i).getId());
                                     }
-                                    tv_view.setText("已选择" + projectId.size() + "个团队");
+                                    tv_view.setText("已选择" + projectId.size() + "个项目");
                                 }
                             });
                         } else {

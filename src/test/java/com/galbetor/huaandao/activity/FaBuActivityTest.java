@@ -32,22 +32,28 @@ public class FaBuActivityTest extends PostScreens {
     public void publishesForASubTaskWithPhotosFilesAndStaffHours() throws Exception {
         login("worker", "worker123");
         String team = seedTeam("钢筋一班", "2:2", "3:0");
-        addProject(team, "一号楼");
+        String one = addProject(team, "一号楼");
         String second = addProject(team, "二号楼");
         String cat = seedCategory("安全检查", "1", "2");
-        FaBuActivity fabu = open(FaBuActivity.class, forSubTask("9001", team, "钢筋一班", cat, "安全检查", "1"));
-        assertFalse(shown(fabu.findViewById(R.id.ll_laiyuan)));
-        assertEquals("钢筋一班", text(fabu, R.id.tv_team));
-        assertEquals("安全检查", text(fabu, R.id.tv_type));
-        ((EditText) fabu.findViewById(R.id.et_content)).setText("今日完成二号楼脚手架检查");
+        FaBuActivity first = open(FaBuActivity.class, forSubTask("9001", team, "钢筋一班", cat, "安全检查", "1"));
+        assertFalse(shown(first.findViewById(R.id.ll_laiyuan)));
+        assertEquals("钢筋一班", text(first, R.id.tv_team));
+        assertEquals("安全检查", text(first, R.id.tv_type));
 
-        click(fabu, R.id.ll_team);
+        click(first, R.id.ll_team);
         assertEquals("团队不可更改", toast());
-        click(fabu, R.id.ll_project);
+        click(first, R.id.ll_project);
+        choose(0);
         choose(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("已选择1个团队", text(fabu, R.id.tv_project));
+        assertEquals("已选择2个项目", text(first, R.id.tv_project));
+        click(first, R.id.ll_back);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        FaBuActivity fabu = open(FaBuActivity.class, forSubTask("9001", team, "钢筋一班", cat, "安全检查", "1"));
+        assertEquals("已选择2个项目", text(fabu, R.id.tv_project));
+        ((EditText) fabu.findViewById(R.id.et_content)).setText("今日完成二号楼脚手架检查");
 
         click(fabu, R.id.ll_right);
         assertEquals("请填写员工工时", toast());
@@ -73,7 +79,7 @@ public class FaBuActivityTest extends PostScreens {
         assertEquals("3", post.get("userId").getAsString());
         assertEquals(team, post.get("teamId").getAsString());
         assertEquals(cat, post.get("issueCat").getAsString());
-        assertEquals("[\"" + second + "\"]", post.get("projectIds").toString());
+        assertEquals("[\"" + one + "\",\"" + second + "\"]", post.get("projectIds").toString());
         JsonObject hours = post.getAsJsonArray("relPeople").get(0).getAsJsonObject();
         assertEquals("张三 2", hours.get("name").getAsString() + " " + hours.get("workPower").getAsString());
         JsonObject photo = post.getAsJsonArray("issueImgs").get(0).getAsJsonObject();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -39,6 +40,7 @@ public class GongshiTJActivityTest extends StatsTest {
         post(a, "3", now);
         post(a, "3", "2025-03-10 10:00:00", "relPeople", people("3:2"));
         post(b, "1", "2025-03-10 10:00:00", "relPeople", people("1:1"));
+        server.store.byId("users", "3").addProperty("avatar", redPicture());
         GongshiTJActivity screen = open(GongshiTJActivity.class);
         assertEquals("一班", text(screen, R.id.tv_team));
         assertEquals(TODAY.substring(0, 7), text(screen, R.id.tv_time));
@@ -46,6 +48,8 @@ public class GongshiTJActivityTest extends StatsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("李工 1.5天", line(list, 0));
         assertEquals("张三 2.5天", line(list, 1));
+        assertEquals(placeholder(), colour(row(list, 0).findViewById(R.id.img_head)));
+        assertEquals(Color.RED, colour(row(list, 1).findViewById(R.id.img_head)));
 
         click(screen, R.id.tv_time);
         LinearLayout pickers = (LinearLayout) shadowOf(dialog()).getView();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ public class RenYuanlist1ActivityTest extends TeamTest {
     public void grantsRightsAddsAndRegistersPeopleAndSavesTheMembers() throws Exception {
         login("leader", "leader123");
         String id = seedTeam("一号班组", "2:2", "3:0");
+        server.store.byId("users", "3").addProperty("avatar", redPicture());
         TeamListActivity teams = open(TeamListActivity.class);
         ListView list = teams.findViewById(R.id.xListView);
         assertEquals("一号班组", ((TextView) item(list, 0).findViewById(R.id.tv_name)).getText().toString());
@@ -27,6 +29,8 @@ public class RenYuanlist1ActivityTest extends TeamTest {
         RenYuanlist1Activity staff = follow(teams, RenYuanlist1Activity.class);
         ListView people = staff.findViewById(R.id.list_view);
         assertEquals(2, people.getCount());
+        assertEquals(placeholder(), colour(item(people, 0).findViewById(R.id.img_head)));
+        assertEquals(Color.RED, colour(item(people, 1).findViewById(R.id.img_head)));
         touch(item(people, 1).findViewById(R.id.onOffView));
 
         search(staff, "王");

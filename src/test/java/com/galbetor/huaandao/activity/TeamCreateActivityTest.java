@@ -29,6 +29,7 @@ public class TeamCreateActivityTest extends TeamTest {
         search(people, "李");
         ListView list = people.findViewById(R.id.list_view);
         assertEquals(1, list.getCount());
+        assertEquals(placeholder(), colour(item(list, 0).findViewById(R.id.img_head)));
         tap(list, 0);
         click(people, R.id.ll_right);
         back(create, people);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,9 +29,6 @@ import com.galbetor.huaandao.activity.TeamTaskListActivity;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 public class HomeFragmentTest extends AppTest {
 
     /** Opens the main screen and its tab 5, my page; gives the page's view. */
@@ -55,12 +50,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void showsTheUserAndEachRowOpensItsScreen() throws Exception {
         login("admin", "admin123");
-        File avatar = new File(app.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(avatar)) {
-            Bitmap.createBitmap(new int[]{Color.RED, Color.RED, Color.RED, Color.RED}, 2, 2, Bitmap.Config.ARGB_8888)
-                    .compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        app.setHead(avatar.getPath());
+        app.setHead(redPicture());
         MainActivity main = open(MainActivity.class);
         View page = myPage(main);
         assertEquals("王建国", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
