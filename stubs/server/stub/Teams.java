@@ -228,7 +228,7 @@ class Teams {
         JsonObject team = new JsonObject();
         team.addProperty("id", req.server.store.nextId());
         team.addProperty("name", req.need("name", "团队名称不能为空"));
-        team.addProperty("avatar", req.param("avatar") == null || req.param("avatar").isEmpty() ? null : req.param("avatar"));
+        team.addProperty("avatar", req.param("avatar"));
         team.addProperty("statu", "1");
         team.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         team.add("users", new JsonArray());
