@@ -301,19 +301,19 @@ public class AddZJKRecordActivity extends BaseActivity {
 
             }
 
-            // Failures are ignored silently, so the user sees no dialog and no message.
+            // A failure shows its message instead of the dialog.
             @Override
             public void error(String msg) {
-
+                showTextToast(msg);
             }
 
         });
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This runs for any result code, so backing out of the team list still clears the project
-        // below.
+        // This runs for any result code; the project below is cleared only when the team changed.
         if (requestCode == 11) {
+            String oldTeamId = teamId;
             if(data!=null){
                 if(data.getStringExtra("beans")!=null){
                     // The list is only replaced when a "beans" extra comes back, so cancelling
@@ -335,8 +335,10 @@ public class AddZJKRecordActivity extends BaseActivity {
             }
             // A different team can have different projects, so the project choice is reset and
             // must be picked again.
-            tv_type.setText("");
-            projectId=null;
+            if (teamId != null && !teamId.equals(oldTeamId)) {
+                tv_type.setText("");
+                projectId=null;
+            }
          }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -232,14 +232,19 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
         hashMap.put("current", page + "");
         hashMap.put("size", "20");
         hashMap.put("item", item);
+        final int current = page;
         OkHttp.get(Config.expertpage).add(hashMap).add(cApplication.getAuthorization()).
                 buildParm(new HttpCallBack<String>() {
                     @Override
                     public void success(String bean) {
                         ZJKBean b = new Gson().fromJson(bean, ZJKBean.class);
                         // Clearing happens in the response, not the request, so the old rows stay
-                        // visible until new data arrives.
-                        if (page == 1) {
+                        // visible until new data arrives. A later page answered after a reload to
+                        // page 1 is dropped.
+                        if (current > 1 && page == 1) {
+                            return;
+                        }
+                        if (current == 1) {
                             lists.clear();
                         }
                         // An empty page turns off load-more; any non-empty page re-enables it,
@@ -256,6 +261,10 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
                     @Override
                     public void error(String msg) {
                         showTextToast(msg);
+                        // A failed later page is asked for again by the next load-more.
+                        if (current > 1 && page == current) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -287,8 +296,8 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request; if it fails the counter stays advanced, so the next
-        // load-more asks for the following page.
+        // page is advanced before the request; if it fails the counter goes back, so the next
+        // load-more asks for the same page again.
         page++;
         getCompanyClass();
         new Handler().postDelayed(new Runnable() {

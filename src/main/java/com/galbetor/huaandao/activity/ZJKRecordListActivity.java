@@ -48,8 +48,8 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
     XListView xListView;
     ZJKRecordListView_Adapter homeListView_adapter;
     /**
-     * One-based page number sent as "current". Resetting it to 1 makes the next successful
-     * response replace the list instead of appending to it.
+     * One-based page number sent as "current". Resetting it to 1 makes the page-1 response
+     * replace the list instead of appending to it.
      */
     int page = 1;
     int index = 0;
@@ -295,6 +295,7 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
         if (teamId != null) {
             params.put("teamId", teamId);
         }
+        final int current = page;
         OkHttp.get(Config.recordpage)
                 .add(params)
                 .add(cApplication.getAuthorization())
@@ -302,10 +303,13 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
                     @Override
                     public void success(String result) {
                         ZJKRBean bean = new Gson().fromJson(result, ZJKRBean.class);
-                        // The page value is read when the response arrives, not when the request
-                        // was sent. A page-1 response therefore wipes the current rows before
-                        // adding its own.
-                        if (page == 1) {
+                        // A later page answered after a reload to page 1 is dropped. The page the
+                        // request asked for decides: a page-1 response wipes the current rows
+                        // before adding its own.
+                        if (current > 1 && page == 1) {
+                            return;
+                        }
+                        if (current == 1) {
                             lists.clear();
                         }
                         // An empty page, or a null bean, turns off pull-to-load so no further
@@ -322,6 +326,10 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
                     @Override
                     public void error(String error) {
                         showTextToast(error);
+                        // A failed later page is asked for again by the next load-more.
+                        if (current > 1 && page == current) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -383,8 +391,8 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is made. If that request fails, the page stays
-        // advanced, and the next load-more asks for the page after it.
+        // The page is advanced before the request is made. If that request fails, the page goes
+        // back, and the next load-more asks for it again.
         page++;
         getCompanyClass();
         new Handler().postDelayed(new Runnable() {

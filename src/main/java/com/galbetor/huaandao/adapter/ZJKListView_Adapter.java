@@ -62,14 +62,20 @@ public class ZJKListView_Adapter extends BaseAdapter{
 
             if (list.get(position).getName()!=null){
                 holde.tv_name.setText(list.get(position).getName());
+            }else {
+                holde.tv_name.setText("");
             }
             if (list.get(position).getPhone()!=null){
                 holde.tv_phone.setText(list.get(position).getPhone());
+            }else {
+                holde.tv_phone.setText("");
             }
 
             if (list.get(position).getBriefInfo()!=null){
                 // Prefixing with an empty string forces a text form of the value.
                 holde.tv_content.setText(""+list.get(position).getBriefInfo());
+            }else {
+                holde.tv_content.setText("");
             }
 
             // The button text, colour and background are the same for every row, and type is not

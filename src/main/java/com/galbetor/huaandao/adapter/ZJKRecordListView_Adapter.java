@@ -75,10 +75,12 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
         // old text if this check fails, but getCount already returns 0 for an empty list, so
         // getView is not called then.
         if (list != null && list.size() > 0) {
-            // If the team name is null, tv_name is not updated, so a recycled row keeps the
+            // If the team name is null, tv_name is emptied, so a recycled row does not keep the
             // previous item's name.
             if (list.get(position).getTeamName() != null) {
                 holder.tv_name.setText(list.get(position).getTeamName());
+            } else {
+                holder.tv_name.setText("");
             }
             // Concatenating with "" turns a null value into the text "null" and does not throw.
             holder.tv_content.setText("" + list.get(position).getProjectName());
