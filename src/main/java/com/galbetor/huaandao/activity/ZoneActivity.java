@@ -83,8 +83,8 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
     ImageView img_back;
 
     /**
-     * One-based page counter. Refresh resets it to 1, and both load-more paths increment it before
-     * fetching.
+     * One-based page counter. Refresh resets it to 1, and the idle-scroll check increments it
+     * before fetching.
      */
     int page = 1;
     int pageSize = 10;
@@ -111,8 +111,8 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
 
     private List<String> bannerList = new ArrayList<>();
     /**
-     * Target post for the next comment or like. It is overwritten on every "评论", "点赞" and reply
-     * click.
+     * Target post for the next comment. It is overwritten on every "评论" and reply click; likes
+     * take their post from the row.
      */
     String issueId = "";
     /**
@@ -181,7 +181,6 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     showSoftInputFromWindow(et_pinglun);
                     ll_pinglun.setVisibility(View.VISIBLE);
                 } else if (tx.equals("点赞")) {
-                    issueId = list.get(pos).getId();
                     // Any value other than "0" is treated as already liked, so the tap cancels the
                     // like.
                     if (list.get(pos).getIsMyLike().equals("0")) {
@@ -293,7 +292,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                 int lastIndex = itemsLastIndex;
 
                 // Load more only when scrolling has stopped exactly at the computed bottom. This
-                // runs alongside onLoadMore, which also pages.
+                // is the only place that pages; onLoadMore just hides the footer.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && visibleLastIndex == lastIndex) {
                     //加载数据
@@ -502,6 +501,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
             @Override
             public void error(String content) {
                 tv_send.setClickable(true);
+                Toast.makeText(ZoneActivity.this, content, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -510,8 +510,8 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
     public void clickLike(final int pos) {
         HashMap<String, String> map = new HashMap<>();
 
-        // The post id goes in the path, and the map adds no parameters.
-        OkHttp.post(Config.clickLike + "/" + this.issueId).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        // The row's post id goes in the path, and the map adds no parameters.
+        OkHttp.post(Config.clickLike + "/" + list.get(pos).getId()).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
 
 
             @Override
@@ -542,7 +542,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
     public void cancelLike(final int pos) {
         HashMap<String, String> map = new HashMap<>();
 
-        OkHttp.post(Config.cancelLike + "/" + this.issueId).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.cancelLike + "/" + list.get(pos).getId()).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
 
             @Override
             public void success(String data) {
@@ -594,8 +594,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                tv_send.setClickable(true);
-                dialog.dismiss();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -697,13 +696,11 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
     }
 
     /**
-     * Adds a page. Together with the idle-scroll check in onScroll, one gesture can request two
-     * pages.
+     * Pages are loaded by the idle-scroll check in onScroll; this only hides the load-more footer
+     * after 2 seconds.
      */
     @Override
     public void onLoadMore() {
-        page++;
-        getData(page, pageSize);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

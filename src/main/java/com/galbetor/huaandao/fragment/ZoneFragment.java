@@ -149,8 +149,9 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
      */
     String lastId;
     /**
-     * Target of the next like, unlike or comment request. It is overwritten on every adapter
-     * click, so a request sent later uses whichever post was tapped last.
+     * Target of the next comment request. It is overwritten on every comment and reply click, so
+     * a comment sent later goes to the post last opened for comment; likes take their post from
+     * the row.
      */
     String issueId = "";
     /**
@@ -197,7 +198,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
     @Override
     public void initView() {
         // Created once and reused for every upload; it is shown before uploadFile and dismissed by
-        // the handler or by the upload failure callback.
+        // the handler, to which the upload failure callback also reports.
         dialog = DialogUitl.loadingDialog(getActivity(), "正在上传图片");
 
         ll_back.setVisibility(View.GONE);
@@ -241,7 +242,6 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
                     ll_pinglun.setVisibility(View.VISIBLE);
                 } else if (string.equals("点赞")) {
                     //点赞
-                    issueId = list.get(position).getId();
                     // "0" means the current user has not liked this post yet. Any other value
                     // sends an unlike instead.
                     if (list.get(position).getIsMyLike().equals("0")) {
@@ -677,6 +677,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
                     @Override
                     public void error(String msg) {
                         tv_send.setClickable(true);
+                        showTextToast(msg);
                     }
                 });
     }
@@ -688,7 +689,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
      */
     public void clickLike(int p) {
         HashMap<String, String> map1 = new HashMap<>();
-        OkHttp.post(Config.clickLike + "/" + issueId)
+        OkHttp.post(Config.clickLike + "/" + list.get(p).getId())
                 .add(map1)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
@@ -728,7 +729,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
      */
     public void cancelLike(int p) {
         HashMap<String, String> map1 = new HashMap<>();
-        OkHttp.post(Config.cancelLike + "/" + issueId)
+        OkHttp.post(Config.cancelLike + "/" + list.get(p).getId())
                 .add(map1)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
@@ -785,8 +786,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                tv_send.setClickable(true);
-                dialog.dismiss();
+                handler.sendEmptyMessage(2);
             }
 
             @Override

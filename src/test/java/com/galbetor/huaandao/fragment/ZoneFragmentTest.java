@@ -143,6 +143,7 @@ public class ZoneFragmentTest extends FeedScreens {
     @Test
     public void aPostOpensItsDetailPhotosFileAndHoursAndTakesLikesCommentsWithPhotosAndReplies() throws Exception {
         login("worker", "worker123");
+        JsonObject older = seedPost("2", "1", "4", "南侧地基完成", null);
         JsonObject post = seedPost("2", "1", "4", "北侧外墙完成", RICH);
         openFeed();
         tap(row(list, 0).findViewById(R.id.ll_view));
@@ -168,9 +169,11 @@ public class ZoneFragmentTest extends FeedScreens {
         tap(feed.findViewById(R.id.tv_send));
         assertEquals("请输入评论内容或图片", toast());
         EditText input = feed.findViewById(R.id.et_pinglun);
+        tap(row(list, 1).findViewById(R.id.tv_like));
         input.setText("收到");
         tap(feed.findViewById(R.id.tv_send));
         assertEquals("评论成功", toast());
+        assertEquals("2 [\"3\"] 0", post.getAsJsonArray("comments").size() + " " + older.get("likes") + " " + older.getAsJsonArray("comments").size());
         assertFalse(shown(feed.findViewById(R.id.ll_pinglun)));
 
         tap(((LinearLayout) row(list, 0).findViewById(R.id.ll_comment)).getChildAt(0).findViewById(R.id.tv_name));
