@@ -230,6 +230,7 @@ public class MyZoneActivity extends AppCompatActivity implements SmoothListView.
         parm.put("current",""+page);
         parm.put("size","10");
         parm.put("onlyMine","1");
+        final int current = page;
         OkHttp.get(Config.page)
                 .add(parm)
                 .add(cApplication.getAuthorization())
@@ -258,7 +259,11 @@ public class MyZoneActivity extends AppCompatActivity implements SmoothListView.
 
                     @Override
                     public void error(String msg) {
-
+                        Toast.makeText(MyZoneActivity.this, msg, Toast.LENGTH_LONG).show();
+                        // A failed later page is asked for again by the next load-more.
+                        if (current > 1 && page == current) {
+                            page--;
+                        }
                     }
                 });
     }

@@ -161,6 +161,7 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
         Map<String, String> map = new HashMap<>();
         map.put("current", page + "");
         map.put("size", "20");
+        final int current = page;
         OkHttp.get(Config.personalList)
                 .add(map)
                 .add(cApplication.getAuthorization())
@@ -173,7 +174,11 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
                             // load-more state as they were.
                             if (obj.has("records")) {
                                 List<TeamMBean> newList = JSON.parseArray(obj.getString("records"), TeamMBean.class);
-                                if (page == 1) {
+                                // A later page answered after a reload to page 1 is dropped.
+                                if (current > 1 && page == 1) {
+                                    return;
+                                }
+                                if (current == 1) {
                                     list.clear();
                                 }
                                 if (newList.size() > 0) {
@@ -205,8 +210,12 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
 
                     @Override
                     public void error(String msg) {
-                        // Only a toast is shown on failure; the list keeps its old contents.
+                        // Only a toast is shown on failure; the list keeps its old contents, and a
+                        // failed later page is asked for again by the next load-more.
                         showTextToast(msg);
+                        if (current > 1 && page == current) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -241,8 +250,8 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
 
     @Override
     public void onLoadMore() {
-        // The page moves forward before the request. A failed load-more still leaves page
-        // advanced, so the next load-more skips a page.
+        // The page moves forward before the request. A failed load-more moves it back, so the
+        // next load-more asks for the same page again.
         page=page+1;
         getCompanyClass();
         new Handler().postDelayed(new Runnable() {

@@ -153,6 +153,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
         Map<String, String> map = new HashMap<>();
         map.put("current", page + "");
         map.put("size", "20");
+        final int current = page;
         OkHttp.get(Config.verifyadminList)
                 .add(map)
                 .add(cApplication.getAuthorization())
@@ -164,7 +165,11 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
                             // Without "records", nothing changes, not even the empty view.
                             if (obj.has("records")) {
                                 List<TeamMBean> newList = JSON.parseArray(obj.getString("records"), TeamMBean.class);
-                                if (page == 1) {
+                                // A later page answered after a reload to page 1 is dropped.
+                                if (current > 1 && page == 1) {
+                                    return;
+                                }
+                                if (current == 1) {
                                     list.clear();
                                 }
                                 if (newList.size() > 0) {
@@ -196,6 +201,10 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
                     @Override
                     public void error(String msg) {
                         showTextToast(msg);
+                        // A failed later page is asked for again by the next load-more.
+                        if (current > 1 && page == current) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -230,8 +239,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
 
     @Override
     public void onLoadMore() {
-        // Incremented before fetching. An error is not rolled back, so page can run ahead of the
-        // loaded data.
+        // Incremented before fetching. A failed later page is rolled back in the error callback.
         page=page+1;
         getCompanyClass();
         new Handler().postDelayed(new Runnable() {

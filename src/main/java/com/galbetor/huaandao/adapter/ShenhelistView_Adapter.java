@@ -115,8 +115,7 @@ public class ShenhelistView_Adapter extends BaseAdapter {
                     holder.tv_name.setText(list.get(position).getFromUserName());
                 }
                 if (list.get(position).getCreateTime() != null) {
-                    // A new formatter is created per row. If parsing fails, tv_time keeps its
-                    // recycled text.
+                    // A new formatter is created per row. If parsing fails, tv_time is emptied.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                     Date date = null;
                     try {
@@ -124,6 +123,7 @@ public class ShenhelistView_Adapter extends BaseAdapter {
                         holder.tv_time.setText("" + TimeProcessingUtil.getTime(date));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        holder.tv_time.setText("");
                     }
 
                 }

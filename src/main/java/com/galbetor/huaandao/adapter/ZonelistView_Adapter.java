@@ -119,9 +119,13 @@ public class ZonelistView_Adapter extends BaseAdapter {
         if (list!=null&&list.size()>0) {
             if (list.get(position).getOwnerName()!=null){
                 holder.tv_name.setText(list.get(position).getOwnerName());
+            }else {
+                holder.tv_name.setText("");
             }
             if (list.get(position).getIssueText()!=null){
                 holder.tv_content.setText(list.get(position).getIssueText());
+            }else {
+                holder.tv_content.setText("");
             }
 
 
@@ -203,12 +207,12 @@ public class ZonelistView_Adapter extends BaseAdapter {
                 if (list.get(position).getIssuePosition().getCity()!=null){
                     strAddress.append(list.get(position).getIssuePosition().getCity()+"·");
                 }
-                // A non-empty position string wins. Otherwise the district follows the city and
-                // its "·" separator.
+                // A non-empty position string wins. Otherwise the district, when there is one,
+                // follows the city and its "·" separator.
                 if (list.get(position).getIssuePosition().getPosition()!=null&&list.get(position).getIssuePosition().getPosition().length()>0){
                     strAddress.append(list.get(position).getIssuePosition().getPosition());
-                }else {
-                    strAddress.append(list.get(position).getIssuePosition().getDistrict()+"");
+                }else if (list.get(position).getIssuePosition().getDistrict()!=null){
+                    strAddress.append(list.get(position).getIssuePosition().getDistrict());
                 }
                 holder.tv_address.setText(strAddress.toString());
             }else {
@@ -223,11 +227,11 @@ public class ZonelistView_Adapter extends BaseAdapter {
             }
 
 
+            holder.tv_time.setText("");
             if (list.get(position).getCreateTime()!=null) {
                 //转换成date类型
                 String time = list.get(position).getCreateTime();
-                // Only "yyyy-MM-dd HH:mm" parses. On a ParseException tv_time is not updated and
-                // keeps whatever text the recycled view had.
+                // Only "yyyy-MM-dd HH:mm" parses. On a ParseException tv_time stays empty.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                 Date date = null;
                 try {
