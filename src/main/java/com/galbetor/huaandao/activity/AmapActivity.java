@@ -98,6 +98,30 @@ public class AmapActivity extends BaseActivity {
         initDatas();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     /**
      * Clears the map and rebuilds one marker per entry, so calling it again after a name toggle
      * never leaves duplicate markers behind.
@@ -244,11 +268,12 @@ public class AmapActivity extends BaseActivity {
             @Override
             public void success(String response) {
                 List<AmapBean> listAmap = JSON.parseArray(response, AmapBean.class);
-                // With no positions the old markers are removed but buMenBeans keeps the previous
-                // team, so a later name toggle would redraw those people.
+                // With no positions the old markers and buMenBeans are cleared, so a later name
+                // toggle draws nobody.
                 if (listAmap == null || listAmap.size() <= 0) {
                     aMap.clear();
                     markerList.clear();
+                    buMenBeans.clear();
                     ll_loading.setVisibility(View.GONE);
                 } else {
                     buMenBeans.clear();

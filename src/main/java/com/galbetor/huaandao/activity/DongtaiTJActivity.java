@@ -171,8 +171,8 @@ public class DongtaiTJActivity extends BaseActivity implements XListView.IXListV
 
                     List<TjBean> list1 = JSON.parseArray(s, TjBean.class);
                     list.clear();
-                    // If the parsed result is null, this throws.
-                    if (list1.size() > 0) {
+                    // A null parsed result (a "null" body) leaves the list empty.
+                    if (list1 != null && list1.size() > 0) {
                         list.addAll(list1);
                     }
 

@@ -251,8 +251,8 @@ public class TeamTjActivity extends BaseActivity {
 
                 List<Monthbean> beanList3 = (List<Monthbean>) JSON.parseArray(json, Monthbean.class);
                 monthbeans.clear();
-                // parseArray can return null for a null body, and size() would then throw here.
-                if (beanList3.size()>0){
+                // parseArray returns null for a null body, which leaves monthbeans empty.
+                if (beanList3 != null && beanList3.size()>0){
                     monthbeans.addAll(beanList3);
                 }
 
@@ -312,8 +312,9 @@ public class TeamTjActivity extends BaseActivity {
 
                 }
 
-                // Decorators are added on every load without removing earlier ones, so they pile
-                // up as months are revisited.
+                // The earlier load's decorators are removed first, so no day keeps the colour of
+                // another team or month.
+                calendarView.removeDecorators();
                 calendarView.addDecorators(decorators);
 
 

@@ -58,9 +58,10 @@ public class TjistView_Adapter extends BaseAdapter{
             if (list.get(position).getTeamName()!=null){
                 holde.tv_name.setText(list.get(position).getTeamName());
             }
-            // The avatar is loaded only when non-null, and its visibility is never reset to
-            // visible here, so a recycled row that hid it for a null avatar stays hidden.
+            // The avatar is loaded only when non-null, and shown again, since a recycled row may
+            // have hidden it for a null avatar.
             if (list.get(position).getAvatar()!=null){
+                holde.img_select.setVisibility(View.VISIBLE);
                 Glide.with(context).load(list.get(position).getAvatar()).into(holde.img_select);
             }else {
                 // With no avatar the view is hidden, yet the placeholder image is still loaded

@@ -134,6 +134,11 @@ public class MaterialCalendarView extends LinearLayout {
 		refresh();
 	}
 
+	public void removeDecorators() {
+		decorators.clear();
+		refresh();
+	}
+
 	private static int position(LocalDate date) {
 		return (date.getYear() - FIRST_MONTH.getYear()) * 12 + date.getMonthValue() - 1;
 	}

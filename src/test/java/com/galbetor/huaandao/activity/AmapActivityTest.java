@@ -2,6 +2,7 @@ package com.galbetor.huaandao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
@@ -9,8 +10,12 @@ import com.galbetor.huaandao.R;
 import com.galbetor.huaandao.bean.AmapBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class AmapActivityTest extends StatsTest {
 
@@ -57,5 +62,24 @@ public class AmapActivityTest extends StatsTest {
         choose(3);
         assertEquals("三班", text(screen, R.id.tv_project));
         assertEquals("", markers(screen));
+    }
+
+    /** The map's tile loaders that are running and were not running before. */
+    private static long loaders(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t) && t.getName().startsWith("TaskRun")).count();
+    }
+
+    @Test
+    public void closingTheScreenStopsTheMapsLoaders() throws Exception {
+        login("admin", "admin123");
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<AmapActivity> screen = Robolectric.buildActivity(AmapActivity.class).setup();
+        settle();
+        assertTrue(loaders(before) > 0);
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 50 && loaders(before) > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, loaders(before));
     }
 }

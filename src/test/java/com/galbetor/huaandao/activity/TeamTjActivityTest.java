@@ -24,6 +24,7 @@ public class TeamTjActivityTest extends StatsTest {
     public void marksTheDaysShowsATappedDayPagesSwitchesTeamAndOpensTheSummary() throws Exception {
         login("admin", "admin123");
         String[] teams = march();
+        seedTeam("三班", "2:2");
         DongtaiTJ1Activity rank = open(DongtaiTJ1Activity.class);
         pickDate(rank, R.id.tv_time, 2025, 3, 11);
         ListView list = rank.findViewById(R.id.xListView);
@@ -54,6 +55,11 @@ public class TeamTjActivityTest extends StatsTest {
         assertEquals("0/1", text(screen, R.id.tv_num));
         assertEquals(NOT_DONE, colour(screen, 3, 10));
         assertEquals(DONE, colour(screen, 3, 11));
+        click(screen, R.id.tv_title);
+        choose(2);
+        assertEquals("三班", text(screen, R.id.tv_title));
+        assertEquals("0/0", text(screen, R.id.tv_num));
+        assertEquals(Color.BLACK, colour(screen, 3, 11));
 
         pager(calendar).setCurrentItem(pager(calendar).getCurrentItem() + 1);
         settle();
