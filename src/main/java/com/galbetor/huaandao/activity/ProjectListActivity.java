@@ -105,6 +105,10 @@ public class ProjectListActivity extends BaseActivity {
                 // any other label opens the edit dialog.
                 if (text.equals("删除")) {
                     projectbeans.remove(position);
+                    if (projectbeans.size() <= 0) {
+                        view_nodata.setVisibility(View.VISIBLE);
+                        xListView.setVisibility(View.GONE);
+                    }
                     // 更新列表数据
                     projectlistView_adapter.notifyDataSetChanged();
 
@@ -187,7 +191,7 @@ public class ProjectListActivity extends BaseActivity {
                             projectbeans.add( circleTeamProjectsBean);
 
                             // After an add the list is never empty, so this always shows the list;
-                            // deleting the last row does not switch back to the empty view.
+                            // deleting the last row switches back to the empty view in onClick.
                             if (projectbeans != null && projectbeans.size() > 0) {
                                 view_nodata.setVisibility(View.GONE);
                                 xListView.setVisibility(View.VISIBLE);

@@ -288,8 +288,8 @@ public class TeamManagerDetailActivity extends BaseActivity {
                     // Only users whose roleCode is "2" are kept as team leaders. Each one is
                     // marked checked before it goes to the grid. For example, five users of whom
                     // two have role "2" leave two entries. If the server sends no users, beans is
-                    // still cleared, but the grid is not refreshed.
-                    if (bean.getCircelTeamUsers().size() > 0) {
+                    // left empty and the grid is refreshed all the same.
+                    if (bean.getCircelTeamUsers() != null) {
                         for (int i = 0; i < bean.getCircelTeamUsers().size(); i++) {
                             if (bean.getCircelTeamUsers().get(i).getRoleCode() != null && bean.getCircelTeamUsers().get(i).getRoleCode().equals("2")) {
                                 bean.getCircelTeamUsers().get(i).setChecked(true);

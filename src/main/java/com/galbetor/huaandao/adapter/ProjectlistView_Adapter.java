@@ -74,9 +74,9 @@ public class ProjectlistView_Adapter extends BaseAdapter {
                 h.tv_name.setTextColor(context.getResources().getColor(R.color.b333));
                 h.tv_name.setPaintFlags(h.tv_name.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                // setFlags replaces all paint flags rather than adding to them, unlike the masking
-                // used in the other branch.
-                h.tv_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Adds strike-through to the current paint flags, the reverse of the masking used
+                // in the other branch.
+                h.tv_name.setPaintFlags(h.tv_name.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 h.tv_name.setTextColor(context.getResources().getColor(R.color.bg_horizontal_line_color));
             }
             // Remove appears only for projects with no id yet.

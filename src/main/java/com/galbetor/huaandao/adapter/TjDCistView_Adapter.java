@@ -57,9 +57,11 @@ public class TjDCistView_Adapter extends BaseAdapter{
 
         if (list!=null&&list.size()>0){
 
-            // A null name leaves the recycled row's previous name on screen.
+            // A null name clears the recycled row's previous name.
             if (list.get(position).getCatName()!=null){
                 holde.tv_name.setText(list.get(position).getCatName());
+            }else {
+                holde.tv_name.setText("");
             }
 
             // The icon is always hidden for this list, even though the layout is shared with the

@@ -55,9 +55,11 @@ public class TjListView_Adapter2 extends BaseAdapter{
             v=convertView;
         }
         if (top100Beans!=null&&top100Beans.size()>0){
-            // A null value keeps whatever text the recycled row last showed.
+            // A null value clears whatever text the recycled row last showed.
             if (top100Beans.get(position).getCircleTeam()!=null){
                 holde.tv_content.setText(top100Beans.get(position).getCircleTeam());
+            }else {
+                holde.tv_content.setText("");
             }
             // The heading must be set both ways, because a recycled row that was once position 0
             // would otherwise keep it visible.
