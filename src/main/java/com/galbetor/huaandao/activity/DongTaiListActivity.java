@@ -167,10 +167,10 @@ public class DongTaiListActivity extends BaseActivity implements XListView.IXLis
             @Override
             public void success(String s) {
 
-                // If the parsed result is null, the size check below throws.
+                // A null parsed result (a "null" body) leaves the list empty.
                 List<DongTaiBean> list1 = JSON.parseArray(s, DongTaiBean.class);
                 list.clear();
-                if (list1.size() > 0) {
+                if (list1 != null && list1.size() > 0) {
                     list.addAll(list1);
                 }
                 // An empty result hides the list and shows the no-data view, keeping exactly one

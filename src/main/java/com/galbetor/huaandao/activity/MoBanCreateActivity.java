@@ -293,7 +293,7 @@ public class MoBanCreateActivity extends BaseActivity {
 
                     @Override
                     public void error(String msg) {
-
+                        showTextToast(msg);
                     }
                 });
     }
@@ -355,6 +355,8 @@ public class MoBanCreateActivity extends BaseActivity {
             stringList.add("" + beans.get(i).getId());
         }
         params.put("targetTeams", stringList);
+        // Disabled until the answer comes; both callbacks enable it again.
+        ll_right.setClickable(false);
         if (id != null) {
             params.put("id", id);
             OkHttp.put(Config.templatelist)

@@ -194,9 +194,8 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
                         MoBanJinduBean bean=new Gson().fromJson(data,MoBanJinduBean.class);
                        list.clear();
                         if (bean!=null ){
-                            // A response with no items array throws here, as getItems() is read
-                            // without a null check.
-                            if (bean.getItems().size()>0){
+                            // A response with no items array leaves the list empty.
+                            if (bean.getItems()!=null&&bean.getItems().size()>0){
                                 list.addAll(bean.getItems());
                             }
 

@@ -79,6 +79,8 @@ public class HomeListView_Adapter extends BaseAdapter {
         if (list != null && list.size() > 0) {
             if (list.get(position).getTeamName() != null)
                 holder.tv_name.setText(list.get(position).getTeamName());
+            else
+                holder.tv_name.setText("");
             // A new inner adapter is built on every bind, so the nested list always reflects the
             // current task list of this position.
             HomeListView_Adapter1 accountingAdapter = new HomeListView_Adapter1(context, list.get(position).getTaskList());

@@ -80,8 +80,8 @@ public class HomeListView_Adapter1 extends BaseAdapter {
             holder.tv_content.setText(list.get(position).getTaskDesc()+"");
 
             holder.tv_time.setText(list.get(position).getStartTime() + "至" + list.get(position).getEndTime());
-            // The check skips the bar and percentage when the total is zero, which avoids dividing
-            // by zero. A recycled row then keeps its old bar and percentage text.
+            // The check skips the division when the total is zero, which avoids dividing by zero;
+            // the bar and percentage then go back to 0.
             if (list.get(position).getTaskTotal() > 0) {
                 holder.pb.setMax(list.get(position).getTaskTotal());
                 holder.pb.setProgress(list.get(position).getTaskDone());
@@ -89,6 +89,9 @@ public class HomeListView_Adapter1 extends BaseAdapter {
                 // as 33%.
                 int a = (int) (((float) (list.get(position).getTaskDone() / (float) list.get(position).getTaskTotal())) * 100);
                 holder.tv_gress.setText(a + "%");
+            } else {
+                holder.pb.setProgress(0);
+                holder.tv_gress.setText("0%");
             }
             // Only cycle types 1 and 2 set the badge. Any other value leaves whatever text and
             // style the recycled row already had.

@@ -74,6 +74,8 @@ public class TeamTeskDetailListView_Adapter extends BaseAdapter {
             holder.tv_name.setText("子任务" + (position + 1));
             if (list.get(position).getTaskDesc() != null) {
                 holder.tv_content.setText(list.get(position).getTaskDesc());
+            } else {
+                holder.tv_content.setText("");
             }
             StringBuffer stringBuffer = new StringBuffer();
             // Throws if getUserList() is null. The element is cast to UserListBean, so any other
@@ -82,9 +84,11 @@ public class TeamTeskDetailListView_Adapter extends BaseAdapter {
             for (int i = 0; i < list.get(position).getUserList().size(); i++) {
                 stringBuffer.append(((TeskDetaiBean.SonTaskBean.UserListBean) list.get(position).getUserList().get(i)).getName() + "、");
             }
-            // With no users, tv_ren keeps the recycled row's earlier text.
+            // With no users, tv_ren is cleared of the recycled row's earlier text.
             if (stringBuffer.length() > 0) {
                 holder.tv_ren.setText("负责人：" + stringBuffer.substring(0, stringBuffer.length() - 1));
+            } else {
+                holder.tv_ren.setText("");
             }
 
 

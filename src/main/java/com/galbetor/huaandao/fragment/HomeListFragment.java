@@ -202,10 +202,11 @@ public class HomeListFragment extends BaseFragment implements XListView.IXListVi
                     @Override
                     public void success(String data) {
                         // The host must be MainActivity for the badge count cast below; any other
-                        // host throws ClassCastException.
+                        // host throws ClassCastException. A detached fragment has no host and
+                        // skips the badge.
                         TaskHomeBean bean = new Gson().fromJson(data, TaskHomeBean.class);
                         list.clear();
-                        if(bean!=null){
+                        if(bean!=null&&getActivity()!=null){
                             ((MainActivity) getActivity()).setNum(""+bean.getSonJoinCount());
                         }
                         // A null bean or an empty task list shows the no-data view; a bean whose

@@ -14,6 +14,7 @@ import com.galbetor.huaandao.R;
 import com.galbetor.huaandao.activity.TaskTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class HomeListFragmentTest extends TaskTest {
 
@@ -40,6 +41,15 @@ public class HomeListFragmentTest extends TaskTest {
         assertEquals("任务进度：（1/2）", ((TextView) taskRow.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("50%", ((TextView) taskRow.findViewById(R.id.tv_gress)).getText().toString());
         assertTrue(shown(taskRow.findViewById(R.id.tv_dian)));
+    }
+
+    @Test
+    public void leavingBeforeTheTasksArriveLeavesNoCrash() throws Exception {
+        login("worker", "worker123");
+        synchronized (server) { // the server answers only once the user has left
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test
