@@ -140,5 +140,11 @@ public class QidongActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early drops the pending message, so no next screen opens afterwards.
+        handler.removeCallbacksAndMessages(null);
+    }
 
 }

@@ -97,12 +97,13 @@ public class WebX5Activity extends BaseActivity{
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 通过在线文档预览服务打开文件
-        webview.loadUrl("http://dcsapi.com/?k=" + Config.imgKey+"&url="+Uri.encode(url));
+        webview.loadUrl("https://dcsapi.com/?k=" + Config.imgKey+"&url="+Uri.encode(url));
         webview.setWebViewClient(new webViewClient());
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.i("wefwe","url:"+url+"message:"+message);
+                result.confirm();
                 return true;
             }
         });

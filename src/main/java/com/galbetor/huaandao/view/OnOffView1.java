@@ -113,11 +113,12 @@ public class OnOffView1 extends View {
             case MotionEvent.ACTION_MOVE:
 
                 break;
-            // This view never changes checked itself. It only reports the current value, and
-            // isClick is not consulted.
+            // This view never changes checked itself. It only reports the current value, and only
+            // while clicking is allowed (setClick).
             case MotionEvent.ACTION_UP:
                 // 状态由外部决定，这里只通知当前状态
-                checkBoxCall.check(checked);
+                if (isClick)
+                    checkBoxCall.check(checked);
                 break;
         }
 
@@ -140,6 +141,7 @@ public class OnOffView1 extends View {
     }
 
     public void setData() {
+        mAnimate = 1.0f; //先把属性动画改了
         invalidate();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galbetor.huaandao.R;
+import com.galbetor.huaandao.view.OnOffView1;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +87,11 @@ public class TeamManagerDetailActivityTest extends TeamTest {
         touch(detail.findViewById(R.id.onOffView));
         confirm();
         assertEquals("0", server.store.byId("teams", id).get("statu").getAsString());
+        OnOffView1 onOff = detail.findViewById(R.id.onOffView);
+        onOff.setClick(false);
+        touch(onOff);
+        assertEquals("0", server.store.byId("teams", id).get("statu").getAsString());
+        onOff.setClick(true);
         touch(detail.findViewById(R.id.onOffView));
         assertEquals("1", server.store.byId("teams", id).get("statu").getAsString());
     }
