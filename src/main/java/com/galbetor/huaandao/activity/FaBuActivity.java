@@ -507,15 +507,17 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
 
     /**
      * Runs on the main thread. what == 1 means publish after the image upload, 2 means redraw the
-     * attachment rows, and 3 means show a server message. Every message first dismisses the dialog
-     * and re-enables publish.
+     * attachment rows, and 3 means show a server message. Every message but 1 first dismisses the
+     * dialog and re-enables publish; for 1, fabu's callbacks do that when the publish ends.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            ll_right.setClickable(true);
-            dialog.dismiss();
+            if (msg.what != 1) {
+                ll_right.setClickable(true);
+                dialog.dismiss();
+            }
             if (msg.what == 1) {
                 String content = msg.getData().getString("content");
                 fabu(content);
@@ -796,6 +798,10 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 3;
+                    message.obj = "上传失败";
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1071,6 +1077,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
         issueCat = null;
         needWorkPower = null;
         companyId = null;
+        list.clear();
     }
 
     //返回值销毁，保存草稿
@@ -1234,6 +1241,13 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the location updates, which otherwise go on after the screen has closed.
+        mlocationClient.onDestroy();
     }
 
     @Override

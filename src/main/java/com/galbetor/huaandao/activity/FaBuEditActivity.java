@@ -123,7 +123,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
 
     /**
      * Participants with their hours, passed to SetGongshi1Activity as JSON and replaced by its
-     * result on request code 123. It is cleared whenever the category changes.
+     * result on request code 123. It is cleared whenever the category or the owner type changes.
      */
     List<ZoneBean.RecordsBean.RelPeopleBean> list=new ArrayList<>();
 
@@ -473,17 +473,19 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
         }
     };
     /**
-     * Handles results from the OkHttp background callbacks on the main thread. Every message
-     * re-enables publish and dismisses the loading dialog first. what=1 continues publishing with
-     * the text in the "content" bundle entry, what=2 redraws attachments, and what=3 shows an
-     * upload error.
+     * Handles results from the OkHttp background callbacks on the main thread. Every message but
+     * what=1 re-enables publish and dismisses the loading dialog first; for what=1, fabu's
+     * callbacks do that when the publish ends. what=1 continues publishing with the text in the
+     * "content" bundle entry, what=2 redraws attachments, and what=3 shows an upload error.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            ll_right.setClickable(true);
-            dialog.dismiss();
+            if (msg.what != 1) {
+                ll_right.setClickable(true);
+                dialog.dismiss();
+            }
 
             if (msg.what == 1) {
                 String invite_code = msg.getData().getString("content");
@@ -845,6 +847,10 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg1 = new Message();
+                    msg1.what = 3;
+                    msg1.obj = "上传失败";
+                    handler.sendMessage(msg1);
                 }
 
             }
@@ -1140,6 +1146,8 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
         teamId=null;
         projectId=null;
         issueCat=null;
+        needWorkPower="0";
+        list.clear();
     }
     /**
      * Builds a draft from the current form and asks whether to keep it in CApplication. Either
@@ -1325,6 +1333,13 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the location updates, which otherwise go on after the screen has closed.
+        mlocationClient.onDestroy();
     }
 
     @Override

@@ -16,7 +16,9 @@ import com.galbetor.huaandao.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class FaBuActivityTest extends PostScreens {
@@ -71,9 +73,10 @@ public class FaBuActivityTest extends PostScreens {
         LinearLayout files = fabu.findViewById(R.id.ll_files);
         assertEquals("检查表.pdf", ((TextView) files.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
-        click(fabu, R.id.ll_right);
+        publishTappingAgain(fabu);
         assertEquals("发布成功", toast());
         assertTrue(fabu.isFinishing());
+        assertEquals(1, server.store.table("posts").size());
         JsonObject post = server.store.table("posts").get(0).getAsJsonObject();
         assertEquals("9001", post.get("taskId").getAsString());
         assertEquals("3", post.get("userId").getAsString());
@@ -145,6 +148,18 @@ public class FaBuActivityTest extends PostScreens {
         JsonObject post = server.store.table("posts").get(0).getAsJsonObject();
         assertEquals(team + " " + cat + " 4", post.get("teamId").getAsString() + " " + post.get("issueCat").getAsString() + " " + post.get("scopeType").getAsString());
         assertFalse(post.has("taskId"));
+    }
+
+    @Test
+    public void closingTheScreenBeforeAFixStopsLocating() throws Exception {
+        login("worker", "worker123");
+        grantLocation();
+        ActivityController<FaBuActivity> screen = Robolectric.buildActivity(FaBuActivity.class).setup();
+        settle();
+        assertTrue(screen.get().mlocationClient.isStarted());
+        screen.pause().stop().destroy();
+        settle();
+        assertFalse(screen.get().mlocationClient.isStarted());
     }
 
     @Test

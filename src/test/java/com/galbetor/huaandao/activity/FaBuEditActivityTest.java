@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -13,6 +14,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class FaBuEditActivityTest extends PostScreens {
 
@@ -41,8 +45,10 @@ public class FaBuEditActivityTest extends PostScreens {
         GridView grid = edit.findViewById(R.id.gvImage);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_addcom).performClick();
         answer("验收照片");
-        click(edit, R.id.ll_right);
+        int toasts = ShadowToast.shownToastCount();
+        publishTappingAgain(edit);
         assertEquals("编辑成功", toast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertTrue(edit.isFinishing());
         assertEquals("北侧外墙完成，已验收", post.get("issueText").getAsString());
         JsonArray photos = post.getAsJsonArray("issueImgs");
@@ -77,5 +83,38 @@ public class FaBuEditActivityTest extends PostScreens {
         assertEquals("脚手架检查完成，东侧需加固", target.get("issueText").getAsString());
         assertEquals("[\"" + project + "\"]", target.get("projectIds").toString());
         assertEquals(1, target.getAsJsonArray("relPeople").size());
+    }
+
+    @Test
+    public void aTeamPostMadePersonalSendsNoStaffHours() throws Exception {
+        login("worker", "worker123");
+        String team = seedTeam("钢筋一班", "2:2", "3:0");
+        String cat = seedCategory("安全检查", "1", "2");
+        JsonObject post = seedPost("3", "2", "2", "脚手架检查完成", "{teamId:'" + team + "', issueCat:'" + cat
+                + "', relPeople:[{userId:'3',name:'张三',workPower:'2'}]}");
+        FaBuEditActivity edit = edit(post);
+        click(edit, R.id.ll_laiyuan);
+        choose(0);
+        assertEquals("个人动态", text(edit, R.id.tv_laiyuan));
+        ((EditText) edit.findViewById(R.id.et_content1)).setText("改为个人动态");
+        click(edit, R.id.ll_right);
+        assertEquals("提交编辑审批成功", toast());
+        JsonObject target = server.store.table("verifies").get(0).getAsJsonObject().getAsJsonObject("target");
+        assertEquals("1", target.get("issueOwnType").getAsString());
+        assertFalse(target.has("relPeople"));
+    }
+
+    @Test
+    public void closingTheScreenBeforeAFixStopsLocating() throws Exception {
+        login("worker", "worker123");
+        grantLocation();
+        JsonObject post = seedPost("3", "1", "4", "北侧外墙完成", null);
+        ActivityController<FaBuEditActivity> screen = Robolectric.buildActivity(FaBuEditActivity.class,
+                new Intent(app, FaBuEditActivity.class).putExtra("id", post.get("id").getAsString())).setup();
+        settle();
+        assertTrue(screen.get().mlocationClient.isStarted());
+        screen.pause().stop().destroy();
+        settle();
+        assertFalse(screen.get().mlocationClient.isStarted());
     }
 }

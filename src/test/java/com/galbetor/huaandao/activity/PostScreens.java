@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -130,6 +131,20 @@ public abstract class PostScreens extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Taps publish (ll_right), and again whenever it can be tapped, until the screen closes: a user who taps twice. */
+    protected static void publishTappingAgain(Activity screen) throws InterruptedException {
+        View publish = screen.findViewById(R.id.ll_right);
+        publish.performClick();
+        for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (publish.isClickable() && !screen.isFinishing()) {
+                publish.performClick();
+            }
+            Thread.sleep(5);
+        }
         settle();
     }
 
