@@ -127,8 +127,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
 
     /**
      * Server flag copied from the issue or from the like/unlike response. The like button treats
-     * "0" as not liked. The flag is only set by getData(), so a tap before the first load
-     * completes dereferences null.
+     * "0", or no flag, as not liked, and does nothing until getData() has loaded the issue.
      */
     String isMyLike;
 
@@ -349,8 +348,12 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                     showSoftInputFromWindow(et_pinglun);
                     break;
                 case R.id.tv_like:
-                    // Any value other than "0", including "1", sends a cancel-like request.
-                    if(isMyLike.equals("0")){
+                    // Does nothing before the issue has loaded. No flag or "0" likes; any other
+                    // value, including "1", sends a cancel-like request.
+                    if(bean==null){
+                        break;
+                    }
+                    if(isMyLike==null||isMyLike.equals("0")){
                         clickLike();
                     }else {
                         cancelLike();
@@ -463,7 +466,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
      * Receives results from OkHttp callbacks on the main thread, because those run on background
      * threads and cannot touch views. what 1 posts the comment with its content in the bundle.
      * what 2 redraws the pending file list; it is also sent after upload JSON errors. what 4
-     * submits the attachments. what 3 carries an error text in obj, but no branch handles it.
+     * submits the attachments. what 3 shows the error text in obj.
      * Every message re-enables tv_send and closes the loading dialog.
      */
     Handler handler = new Handler(){
@@ -551,6 +554,8 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                     });
                     ll_files1.addView(view);
                 }
+            }else if(msg.what==3){
+                showTextToast(String.valueOf(msg.obj));
             }else if(msg.what==4){
                 fabu();
             }
@@ -1214,6 +1219,10 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 3;
+                    message.obj = "上传失败";
+                    handler.sendMessage(message);
                 }
             }
         });

@@ -169,13 +169,11 @@ public class SetGongshi1Activity extends BaseActivity {
                         if (listall.get(i).getWorkPower() != null && !listall.get(i).getWorkPower().equals("0"))
                             list.add(listall.get(i));
                     }
-                    // A result is set only when someone has time; otherwise the screen closes with
-                    // no result data.
-                    if (list.size() > 0) {
-                        Intent intent = new Intent();
-                        intent.putExtra("json", new Gson().toJson(list));
-                        setResult(0, intent);
-                    }
+                    // When nobody has time, "json" is an empty list, so the caller clears its
+                    // hours.
+                    Intent intent = new Intent();
+                    intent.putExtra("json", new Gson().toJson(list));
+                    setResult(0, intent);
                     finish();
                     break;
             }

@@ -226,15 +226,13 @@ public class SetGongshiActivity extends BaseActivity {
                         list.add(bean);
                     }
 
-                    // With no rows left, no result is set, so the caller gets the default result
-                    // and no "json" extra.
-                    if (list.size()>0){
-                        Intent intent=new Intent();
-                        intent.putExtra("json",new Gson().toJson(list));
-                        // The result code is 0, which equals RESULT_CANCELED. The caller has to
-                        // check the extra, not the code.
-                        setResult(0,intent);
-                    }
+                    // With no rows left, "json" is an empty list, so the caller learns that
+                    // everyone was removed.
+                    Intent intent=new Intent();
+                    intent.putExtra("json",new Gson().toJson(list));
+                    // The result code is 0, which equals RESULT_CANCELED. The caller has to
+                    // check the extra, not the code.
+                    setResult(0,intent);
                     finish();
                     break;
             }

@@ -112,8 +112,8 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
     String toId;
     TextView tv_create;
     /**
-     * Holds "0" or "1" from the server and decides whether a tap on tv_like likes or unlikes. It
-     * is null until getData succeeds, so tapping tv_like before then calls equals on null.
+     * Holds "0" or "1" from the server and decides whether a tap on tv_like likes or unlikes. A
+     * tap before getData succeeds does nothing, and a post without the flag counts as not liked.
      */
     String isMyLike;
     Dialog dialog;
@@ -313,7 +313,10 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                 case R.id.tv_like:
                     // isMyLike is refreshed from every like or unlike response, so the next tap
                     // toggles the right way.
-                    if (isMyLike.equals("0")) {
+                    if (bean == null) {
+                        break;
+                    }
+                    if (isMyLike == null || isMyLike.equals("0")) {
                         clickLike();
                     } else {
                         cancelLike();
@@ -1153,6 +1156,10 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 3;
+                    message.obj = "上传失败";
+                    handler.sendMessage(message);
                 }
             }
         });

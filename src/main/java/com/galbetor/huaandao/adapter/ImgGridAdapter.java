@@ -88,9 +88,9 @@ public class ImgGridAdapter extends BaseAdapter {
          */
         holder.ivItemAdd.setVisibility(View.GONE);
         holder.rlItemShow.setVisibility(View.GONE);
-        // The hardcoded 9 decides whether the last cell is the add button. It is independent of
-        // maxImgCount, so it only matches getCount when the maximum is 9.
-        if (imgList.size() < 9) {
+        // As in getCount, the last cell is the add button while fewer than maxImgCount images are
+        // shown.
+        if (imgList.size() < maxImgCount) {
             if (position == getCount() - 1) {
                 holder.ivItemAdd.setVisibility(View.VISIBLE);
             } else {

@@ -18,5 +18,7 @@ public class XXlistActivityTest extends PostScreens {
         list.performItemClick(null, 0, 0);
         MessageDetailActivity detail = follow(messages, MessageDetailActivity.class);
         assertEquals("详情", text(detail, R.id.tv_title));
+        click(detail, R.id.tv_like);
+        assertEquals("点赞", text(detail, R.id.tv_like));
     }
 }

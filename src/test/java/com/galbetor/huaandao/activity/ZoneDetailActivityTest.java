@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ZoneDetailActivityTest extends PostScreens {
 
@@ -76,6 +78,12 @@ public class ZoneDetailActivityTest extends PostScreens {
     @Test
     public void likesUnlikesCommentsRepliesAndCommentsWithAPhoto() throws Exception {
         login("worker", "worker123");
+        JsonObject gone = seedPost("2", "1", "4", "已删除的动态", null);
+        server.store.table("posts").remove(gone);
+        ZoneDetailActivity missing = detail(gone);
+        click(missing, R.id.tv_like);
+        assertEquals("点赞", text(missing, R.id.tv_like));
+
         JsonObject post = seedPost("3", "1", "4", "北侧外墙完成", MORE);
         ZoneDetailActivity detail = detail(post);
         click(detail, R.id.tv_like);
@@ -142,6 +150,23 @@ public class ZoneDetailActivityTest extends PostScreens {
         pickFile(detail, file("过期.pdf"));
         assertEquals("未登录或登录已过期", toast());
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theAddGridOfAPostWithAFileShowsEveryPhotoUpToItsLimit() throws Exception {
+        login("worker", "worker123");
+        ZoneDetailActivity detail = detail(seedPost("3", "1", "4", "北侧外墙完成", "{issueFiles:[{id:'13',fileName:'验收单.xlsx',sourceUrl:'/files/13.xlsx'}]}"));
+        click(detail, R.id.img_del);
+        click(detail, R.id.tv_add);
+        tapAddCell(detail, R.id.gvImage1);
+        File[] photos = new File[8];
+        for (int i = 0; i < photos.length; i++) {
+            photos[i] = file("p" + i + ".jpg");
+        }
+        pickPhotos(detail, photos);
+        GridView grid = detail.findViewById(R.id.gvImage1);
+        assertEquals(8, grid.getAdapter().getCount());
+        assertTrue(shown(grid.getAdapter().getView(7, null, grid).findViewById(R.id.rlItemShow)));
     }
 
     @Test
