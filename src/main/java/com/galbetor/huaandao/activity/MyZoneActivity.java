@@ -237,10 +237,14 @@ public class MyZoneActivity extends AppCompatActivity implements SmoothListView.
                 .buildParm(new HttpCallBack<String>() {
                     @Override
                     public void success(String data) {
+                        // A later page answered after a reload to page 1 is dropped.
+                        if (current > 1 && page == 1) {
+                            return;
+                        }
                         ZoneBean bean=new Gson().fromJson(data,ZoneBean.class);
                         smoothListView.setLoadMoreEnable(true);
                         if (bean!=null && bean.getRecords()!=null){
-                          if (page==1){
+                          if (current==1){
                               list.clear();
                           }
                             // Fewer than 10 records means this was the last page, so load-more is

@@ -574,17 +574,22 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
         } else {
             lastId = "";
         }
+        final int current = page;
         OkHttp.get(Config.page)
                 .add(map1)
                 .add(cApplication.getAuthorization())
                 .buildParm(new HttpCallBack<String>() {
                     @Override
                     public void success(String json) {
+                        // A later page answered after a reload to page 1 is dropped.
+                        if (current > 1 && page == 1) {
+                            return;
+                        }
                         ZoneBean zoneBean = new Gson().fromJson(json, ZoneBean.class);
                         smoothListView.setLoadMoreEnable(true);
                         if (zoneBean != null && zoneBean.getRecords() != null) {
                             // Page 1 replaces the list; later pages append to it.
-                            if (page == 1) {
+                            if (current == 1) {
                                 list.clear();
                             }
                             // A short page means the end was reached. The threshold is fixed at 10
