@@ -20,7 +20,7 @@ public class Store {
 
     private final File file;
     JsonObject data;
-    final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
     private long lastId;
 
     Store(File file) throws IOException {

@@ -230,9 +230,9 @@ public class AddTaskActivity extends BaseActivity {
                     if(data.getStringExtra("beans")!=null){
                         List<TeamMBean.CircleTeamUsersBean> circleTeamUsersBeans = JSON.parseArray(data.getStringExtra("beans"), TeamMBean.CircleTeamUsersBean.class);
                         // The old selection is cleared before the empty check, so returning an
-                        // empty list clears the owners but leaves the previous names shown in
-                        // tv_zy.
+                        // empty list clears the owners and the names shown in tv_zy.
                         beans.clear();
+                        tv_zy.setText("");
                         if(circleTeamUsersBeans!=null&&circleTeamUsersBeans.size()>0){
                             beans.addAll(circleTeamUsersBeans);
                             StringBuffer sb=new StringBuffer();

@@ -601,7 +601,8 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
 
     /**
      * Builds the publish body from the current state and leaves out null or empty fields. On
-     * success it clears the draft and closes the screen. On error it only re-enables the button.
+     * success it clears the draft and closes the screen. On error it shows the message and
+     * re-enables the button.
      */
     public void fabu(String content) {
         HashMap<String, Object> map = new HashMap<>();
@@ -665,6 +666,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
 
             @Override
             public void error(String error) {
+                showTextToast(error);
                 ll_right.setClickable(true);
                 dialog.dismiss();
             }

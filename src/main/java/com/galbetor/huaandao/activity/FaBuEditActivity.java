@@ -767,7 +767,8 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = new Message();
-                    msg.what = 2;
+                    msg.what = 3;
+                    msg.obj = "上传失败";
                     handler.sendMessage(msg);
                 }
 

@@ -467,14 +467,17 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
      * threads and cannot touch views. what 1 posts the comment with its content in the bundle.
      * what 2 redraws the pending file list; it is also sent after upload JSON errors. what 4
      * submits the attachments. what 3 shows the error text in obj.
-     * Every message re-enables tv_send and closes the loading dialog.
+     * Every message closes the loading dialog, and all but 1 re-enable tv_send; for 1, append's
+     * callbacks do that when the comment is sent.
      */
     Handler handler = new Handler(){
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
 
-            tv_send.setClickable(true);
+            if(msg.what!=1){
+                tv_send.setClickable(true);
+            }
             dialog.dismiss();
 
             if(msg.what==1){

@@ -637,14 +637,16 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
     }
 
     /**
-     * Runs on the main thread. It re-enables send and closes the upload dialog first, then what=1
-     * posts the comment, and any other value just stops.
+     * Runs on the main thread. It closes the upload dialog first, then what=1 posts the comment
+     * (append's callbacks re-enable send), and any other value re-enables send and stops.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            tv_send.setClickable(true);
+            if (msg.what != 1) {
+                tv_send.setClickable(true);
+            }
             dialog.dismiss();
             if (msg.what == 1) {
                 String pinglun = msg.getData().getString("content");

@@ -439,14 +439,17 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
 
     /**
      * Receives the results of the OkHttp background callbacks and runs them on the main thread.
-     * Every message re-enables tv_send and closes the loading dialog. Message 1 posts the comment,
+     * Every message closes the loading dialog, and all but 1 re-enable tv_send; for 1, append's
+     * callbacks do that when the comment is sent. Message 1 posts the comment,
      * 2 redraws the pending file rows, 3 shows an upload refusal, and 4 submits the append.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            tv_send.setClickable(true);
+            if (msg.what != 1) {
+                tv_send.setClickable(true);
+            }
             dialog.dismiss();
             if (msg.what == 1) {
                 Bundle bundle = msg.getData();

@@ -831,15 +831,17 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
     }
 
     /**
-     * Receives the upload result on the main thread. It always re-enables the send button and
-     * closes the dialog. "what" 1 means the upload parsed, so the comment is sent; "what" 2 means
-     * it failed.
+     * Receives the upload result on the main thread. It always closes the dialog. "what" 1 means
+     * the upload parsed, so the comment is sent and its callbacks re-enable the send button;
+     * "what" 2 means it failed and re-enables the button here.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            tv_send.setClickable(true);
+            if (msg.what != 1) {
+                tv_send.setClickable(true);
+            }
             dialog.dismiss();
             switch (msg.what) {
                 case 1:

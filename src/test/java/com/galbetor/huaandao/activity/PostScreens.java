@@ -28,12 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 /** What the tests of the post screens share: posts and categories in the store, photos, files and a location fix. */
@@ -136,14 +138,22 @@ public abstract class PostScreens extends AppTest {
 
     /** Taps publish (ll_right), and again whenever it can be tapped, until the screen closes: a user who taps twice. */
     protected static void publishTappingAgain(Activity screen) throws InterruptedException {
-        View publish = screen.findViewById(R.id.ll_right);
-        publish.performClick();
-        for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (publish.isClickable() && !screen.isFinishing()) {
-                publish.performClick();
+        tapAgainUntil(screen.findViewById(R.id.ll_right), screen::isFinishing);
+    }
+
+    /** Taps the button, then again whenever it can be tapped between two tasks of the main thread, until done. */
+    protected static void tapAgainUntil(View button, BooleanSupplier done) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        button.performClick();
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
             }
-            Thread.sleep(5);
+            if (button.isClickable() && !done.getAsBoolean()) {
+                button.performClick();
+            }
         }
         settle();
     }

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -113,7 +114,10 @@ public class ZoneDetailActivityTest extends PostScreens {
         pickPhotos(detail, file("crack.jpg"));
         click(detail, R.id.img_up);
         pickPhotos(detail, file("crack2.jpg"));
-        click(detail, R.id.tv_send);
+        int toasts = ShadowToast.shownToastCount();
+        int files = server.store.files.size();
+        tapAgainUntil(detail.findViewById(R.id.tv_send), () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(files + 2, server.store.files.size());
         JsonArray comments = post.getAsJsonArray("comments");
         assertEquals(4, comments.size());
         assertEquals("2 张三", comments.get(2).getAsJsonObject().get("commentType").getAsString() + " " + comments.get(2).getAsJsonObject().get("fromUserName").getAsString());
