@@ -102,6 +102,8 @@ public class XXlistActivity extends BaseActivity{
 					}
 					if(checkbeans.size()<=0){
 						showTextToast("请至少选择一位");
+					}else {
+						editTeam();
 					}
 					break;
 			}
