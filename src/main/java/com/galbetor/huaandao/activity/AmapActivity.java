@@ -159,7 +159,7 @@ public class AmapActivity extends BaseActivity {
 
     public View getBitmapView(Context context, AmapBean mapBean) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_window, null);
-        TextView titleTv = (TextView) view.findViewById(R.id.titleTv);
+        TextView titleTv = view.findViewById(R.id.titleTv);
         // A bean with vis false shows its name; vis true hides it.
         if (!mapBean.isVis()) {
             titleTv.setVisibility(View.VISIBLE);

@@ -450,7 +450,7 @@ public class TeamManagerDetailActivity extends BaseActivity {
             for (int i = 0; i < projectbeans.size(); i++) {
                 if (i > 6) {
                     View view = getLayoutInflater().inflate(R.layout.adapter_search_keyword, null);
-                    TextView textView = (TextView) view.findViewById(R.id.tv_content);
+                    TextView textView = view.findViewById(R.id.tv_content);
                     textView.setText("···");
                     // The same layoutParams instance, with 10px margins on every side, is shared
                     // by every chip.
@@ -458,7 +458,7 @@ public class TeamManagerDetailActivity extends BaseActivity {
                     break;
                 }
                 View view = getLayoutInflater().inflate(R.layout.adapter_search_keyword, null);
-                TextView textView = (TextView) view.findViewById(R.id.tv_content);
+                TextView textView = view.findViewById(R.id.tv_content);
                 textView.setText(projectbeans.get(i).getProjectName());
                 history_fl.addView(view, layoutParams);
             }

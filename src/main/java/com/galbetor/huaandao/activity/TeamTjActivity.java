@@ -107,7 +107,7 @@ public class TeamTjActivity extends BaseActivity {
         json = getIntent().getStringExtra("json");
         // A length of two or less is treated as empty, so "[]" is skipped without parsing.
         if (json != null && json.length() > 2) {
-            List<ZoneBean.RecordsBean.RelPeopleBean> list1 = (List<ZoneBean.RecordsBean.RelPeopleBean>) JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
+            List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
             // list feeds the team picker dialog; it is cleared even when the parse gives nothing.
             list.clear();
             if (list1 != null && list1.size() > 0) {
@@ -249,7 +249,7 @@ public class TeamTjActivity extends BaseActivity {
             @Override
             public void success(String json) {
 
-                List<Monthbean> beanList3 = (List<Monthbean>) JSON.parseArray(json, Monthbean.class);
+                List<Monthbean> beanList3 = JSON.parseArray(json, Monthbean.class);
                 monthbeans.clear();
                 // parseArray returns null for a null body, which leaves monthbeans empty.
                 if (beanList3 != null && beanList3.size()>0){

@@ -53,9 +53,9 @@ public class TeamRenGrid_Adapter extends BaseAdapter {
         if (view == null) {
             holder = new TeamRenGrid_Adapter.Holder();
             view = LayoutInflater.from(context).inflate(R.layout.adapter_tikulist, null);
-            holder.img_select = (ImageView) view.findViewById(R.id.img_select);
-            holder.img_logo = (ImageView) view.findViewById(R.id.img_logo);
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            holder.img_select = view.findViewById(R.id.img_select);
+            holder.img_logo = view.findViewById(R.id.img_logo);
+            holder.tv_name = view.findViewById(R.id.tv_name);
             view.setTag(holder);
         } else {
             holder = (TeamRenGrid_Adapter.Holder) view.getTag();

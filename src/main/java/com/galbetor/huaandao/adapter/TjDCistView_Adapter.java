@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.galbetor.huaandao.R;
 import com.galbetor.huaandao.bean.TjDCBean;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
@@ -46,9 +45,9 @@ public class TjDCistView_Adapter extends BaseAdapter{
         if (convertView == null) {
             holde=new Holder();
             v= LayoutInflater.from(context).inflate(R.layout.adapter_tjlistview,null);
-            holde.img_select=(RoundedImageView)v.findViewById(R.id.img_select);
-            holde.tv_name=(TextView)v.findViewById(R.id.tv_name);
-            holde.tv_time=(TextView)v.findViewById(R.id.tv_time);
+            holde.img_select=v.findViewById(R.id.img_select);
+            holde.tv_name=v.findViewById(R.id.tv_name);
+            holde.tv_time=v.findViewById(R.id.tv_time);
             v.setTag(holde);
         } else{
             holde=(Holder)convertView.getTag();

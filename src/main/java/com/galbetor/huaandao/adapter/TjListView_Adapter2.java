@@ -47,8 +47,8 @@ public class TjListView_Adapter2 extends BaseAdapter{
         if (convertView == null) {
             holde=new Holder();
             v= LayoutInflater.from(context).inflate(R.layout.adapter_tophome,null);
-            holde.tv_qyname=(TextView) v.findViewById(R.id.tv_qyname);
-            holde.tv_content=(TextView) v.findViewById(R.id.tv_content);
+            holde.tv_qyname=v.findViewById(R.id.tv_qyname);
+            holde.tv_content=v.findViewById(R.id.tv_content);
             v.setTag(holde);
         } else{
             holde=(Holder)convertView.getTag();
