@@ -246,8 +246,7 @@ public class AmapActivity extends BaseActivity {
                 } else {
                     // Selects the first entry by default and loads positions for it straight away.
                     teamId = list.get(0).getId();
-                    String name = list.get(0).getName();
-                    tv_project.setText(name);
+                    tv_project.setText(list.get(0).getName());
                     getList();
                 }
             }

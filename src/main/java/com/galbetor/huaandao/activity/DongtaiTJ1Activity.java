@@ -152,8 +152,7 @@ public class DongtaiTJ1Activity extends BaseActivity {
     public void inviteCode(String date) {
         HashMap<String, String> map = new HashMap<>();
         // The server path takes the date without dashes, e.g. "2020-03-05" becomes "/20200305".
-        String replace = date.replace("-", "");
-        OkHttp.get(Config.teamDayRank + "/" + replace).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
+        OkHttp.get(Config.teamDayRank + "/" + date.replace("-", "")).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override
             public void success(String s) {
                 List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(s, ZoneBean.RecordsBean.RelPeopleBean.class);

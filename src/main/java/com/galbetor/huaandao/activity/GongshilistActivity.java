@@ -68,9 +68,7 @@ public class GongshilistActivity extends BaseActivity {
             json = intent.getStringExtra("json");
 
            // Each element becomes one RelPeopleBean row in the list.
-           List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
-
-            list.addAll(list1);
+            list.addAll(JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class));
         }
 
         adapter = new GongshilistView_Adapter(this,list);

@@ -74,8 +74,7 @@ public class ProjectList1Activity extends BaseActivity {
             // A length of at least 2 is required, so a null or one-character extra leaves the list
             // empty instead of being parsed.
             if (json != null && json.length() > 1) {
-                List<TeamMBean.CircleTeamProjectsBean> list1 = JSON.parseArray(json, TeamMBean.CircleTeamProjectsBean.class);
-                projectbeans.addAll(list1);
+                projectbeans.addAll(JSON.parseArray(json, TeamMBean.CircleTeamProjectsBean.class));
             }
 
 

@@ -85,8 +85,7 @@ public class ProjectListActivity extends BaseActivity {
             // Same rule as the read-only list: a null or one-character extra leaves the list
             // empty.
             if (json != null && json.length() > 1) {
-                List<TeamMBean.CircleTeamProjectsBean> list1 = JSON.parseArray(json, TeamMBean.CircleTeamProjectsBean.class);
-                projectbeans.addAll(list1);
+                projectbeans.addAll(JSON.parseArray(json, TeamMBean.CircleTeamProjectsBean.class));
             }
 
 

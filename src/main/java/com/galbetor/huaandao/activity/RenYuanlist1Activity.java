@@ -119,8 +119,7 @@ public class RenYuanlist1Activity extends BaseActivity {
             // The length check skips an extra of at most one character; any longer string goes
             // straight to the parser and fills the starting list.
             if (json != null && json.length() > 1) {
-                List<TeamMBean.CircleTeamUsersBean> list = JSON.parseArray(json, TeamMBean.CircleTeamUsersBean.class);
-                beans.addAll(list);
+                beans.addAll(JSON.parseArray(json, TeamMBean.CircleTeamUsersBean.class));
             }
         }
         adapter = new RenYuanlistView_Adapter(this, beans);

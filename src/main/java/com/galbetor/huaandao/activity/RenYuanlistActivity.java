@@ -97,8 +97,7 @@ public class RenYuanlistActivity extends BaseActivity {
             // A string of length 0 or 1 is skipped without parsing, so the list starts empty
             // instead of failing on it.
             if (json != null && json.length() > 1) {
-                List<TeamMBean.CircleTeamUsersBean> list= JSON.parseArray(json,TeamMBean.CircleTeamUsersBean.class);
-                beans.addAll(list);
+                beans.addAll(JSON.parseArray(json,TeamMBean.CircleTeamUsersBean.class));
             }
         }
 
@@ -118,7 +117,6 @@ public class RenYuanlistActivity extends BaseActivity {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
                 // Only the search IME action is consumed; returning false for other actions lets
                 // the editor handle them as usual.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
@@ -130,7 +128,7 @@ public class RenYuanlistActivity extends BaseActivity {
                     initDatas();
                     return true;
                 }
-                return flag;
+                return false;
             }
         });
     }

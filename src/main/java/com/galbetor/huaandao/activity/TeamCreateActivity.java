@@ -150,8 +150,7 @@ public class TeamCreateActivity extends BaseActivity {
                 beans.clear();
                 // The parsed list is added after clearing, so the result replaces the old
                 // selection instead of adding to it.
-                List<TeamMBean.CircleTeamUsersBean> beans1 = JSON.parseArray(data.getStringExtra("beans"),TeamMBean.CircleTeamUsersBean.class);
-                beans.addAll(beans1);
+                beans.addAll(JSON.parseArray(data.getStringExtra("beans"),TeamMBean.CircleTeamUsersBean.class));
             }
             adapter.notifyDataSetChanged();
         } else if (resultCode==2&&data!=null){

@@ -334,8 +334,7 @@ public class TeamManagerDetailActivity extends BaseActivity {
         // This call uses its own OkHttpClient and sets the Authorization header directly, outside
         // the OkHttp helper used elsewhere in this class.
         Request request = new Request.Builder().url(Config.uploadFile).method("POST", requestBody).addHeader("Authorization", cApplication.getAuthorization()).build();
-        OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
+        new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -434,15 +433,13 @@ public class TeamManagerDetailActivity extends BaseActivity {
         if (resultCode == 1) {//团队负责人
             if (data != null && data.getStringExtra("beans") != null) {
                 beans.clear();
-                List<TeamMBean.CircleTeamUsersBean> beans1 = JSON.parseArray(data.getStringExtra("beans"), TeamMBean.CircleTeamUsersBean.class);
-                beans.addAll(beans1);
+                beans.addAll(JSON.parseArray(data.getStringExtra("beans"), TeamMBean.CircleTeamUsersBean.class));
             }
             adapter.notifyDataSetChanged();
         } else if (resultCode == 2) {//团队项目
             if (data != null && data.getStringExtra("beans") != null) {
                 projectbeans.clear();
-                List<TeamMBean.CircleTeamProjectsBean> beans1 = JSON.parseArray(data.getStringExtra("beans"), TeamMBean.CircleTeamProjectsBean.class);
-                projectbeans.addAll(beans1);
+                projectbeans.addAll(JSON.parseArray(data.getStringExtra("beans"), TeamMBean.CircleTeamProjectsBean.class));
             }
             history_fl.removeAllViews();
             // At most seven project names are shown (indexes 0 to 6). An eighth item becomes "···"

@@ -95,8 +95,7 @@ public class TeamTjActivity extends BaseActivity {
         } else {
             tv_title.setVisibility(View.GONE);
         }
-        String result[] = null;
-        result = time.split("-");
+        String[] result = time.split("-");
 
         if (result != null && result.length >= 3) {
             year = result[0];
