@@ -184,7 +184,7 @@ public class AmapActivity extends BaseActivity {
             public void onClick(View v) {
                 DialogUitl.showTeamDialog(mContext, list, new DialogUitl.StringArrayDialogCallback4() {
                     @Override
-                    public void onItemClick(String btnText, int index, String id, String money, String number) {
+                    public void onItemClick(String btnText, int index, String id, String s4, String s5) {
                         // The dialog hands back the team's id as index ("全部" is 0).
                         teamId = index + "";
                         tv_project.setText(btnText);
@@ -231,16 +231,16 @@ public class AmapActivity extends BaseActivity {
         OkHttp.get(Config.userWorkTeams).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override
             public void success(String response) {
-                List<TeamMBean> listPro = JSON.parseArray(response, TeamMBean.class);
+                List<TeamMBean> teams = JSON.parseArray(response, TeamMBean.class);
                 list.clear();
                 // An "全部" entry with id "0" is always put first, so the list is never empty and
                 // the else branch below always runs.
-                TeamMBean zujiBean = new TeamMBean();
-                zujiBean.setName("全部");
-                zujiBean.setId("0");
-                list.add(zujiBean);
-                if (listPro.size() > 0) {
-                    list.addAll(listPro);
+                TeamMBean all = new TeamMBean();
+                all.setName("全部");
+                all.setId("0");
+                list.add(all);
+                if (teams.size() > 0) {
+                    list.addAll(teams);
                 }
                 if (list == null || list.size() <= 0) {
                 } else {

@@ -155,12 +155,12 @@ public class DongtaiTJ1Activity extends BaseActivity {
         OkHttp.get(Config.teamDayRank + "/" + date.replace("-", "")).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override
             public void success(String s) {
-                List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(s, ZoneBean.RecordsBean.RelPeopleBean.class);
+                List<ZoneBean.RecordsBean.RelPeopleBean> ranking = JSON.parseArray(s, ZoneBean.RecordsBean.RelPeopleBean.class);
                 list.clear();
                 // A null or empty result still clears the list, so an old day's ranking is never
                 // left showing.
-                if (list1 != null && list1.size() > 0) {
-                    list.addAll(list1);
+                if (ranking != null && ranking.size() > 0) {
+                    list.addAll(ranking);
 
                 }
                 adapter.notifyDataSetChanged();

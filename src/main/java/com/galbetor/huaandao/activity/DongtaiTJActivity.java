@@ -169,11 +169,11 @@ public class DongtaiTJActivity extends BaseActivity implements XListView.IXListV
             @Override
             public void success(String s) {
 
-                    List<TjBean> list1 = JSON.parseArray(s, TjBean.class);
+                    List<TjBean> sums = JSON.parseArray(s, TjBean.class);
                     list.clear();
                     // A null parsed result (a "null" body) leaves the list empty.
-                    if (list1 != null && list1.size() > 0) {
-                        list.addAll(list1);
+                    if (sums != null && sums.size() > 0) {
+                        list.addAll(sums);
                     }
 
                     if (list.size() > 0) {
@@ -200,7 +200,7 @@ public class DongtaiTJActivity extends BaseActivity implements XListView.IXListV
                             String catName = list.get(i).getCategorySum().get(j).getIssueCatName();
                             // Width in dp is 80 plus 8 per character, e.g. a 4-character name
                             // gives 112 dp; a null name gives 80.
-                            int lenght = 80 + 8 * (catName != null ? catName.length() : 0);
+                            int widthDp = 80 + 8 * (catName != null ? catName.length() : 0);
                             // Category names show only in the first row, which serves as a header;
                             // later rows show only the counts.
                             if (i != 0) {
@@ -208,7 +208,7 @@ public class DongtaiTJActivity extends BaseActivity implements XListView.IXListV
                             }
                             // Every row uses the same width for column j only when the rows list
                             // their categories in the same order.
-                            ll1.setLayoutParams(new LinearLayout.LayoutParams(Util.dip2px(DongtaiTJActivity.this, lenght), LinearLayout.LayoutParams.WRAP_CONTENT));
+                            ll1.setLayoutParams(new LinearLayout.LayoutParams(Util.dip2px(DongtaiTJActivity.this, widthDp), LinearLayout.LayoutParams.WRAP_CONTENT));
                             if (list.get(i).getCategorySum().get(j).getIssueCatName() != null) {
                                 tv_qyname.setText(list.get(i).getCategorySum().get(j).getIssueCatName());
                             }

@@ -130,10 +130,10 @@ public class GongshiTJActivity extends BaseActivity {
         OkHttp.get(Config.userWorkTeams).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override
             public void success(String response) {
-                List<TeamMBean> listPro = JSON.parseArray(response, TeamMBean.class);
+                List<TeamMBean> workTeams = JSON.parseArray(response, TeamMBean.class);
                 teams.clear();
-                if (listPro != null) {
-                    teams.addAll(listPro);
+                if (workTeams != null) {
+                    teams.addAll(workTeams);
                 }
                 if (teams.size() > 0) {
                     teamId = teams.get(0).getId();
@@ -159,10 +159,10 @@ public class GongshiTJActivity extends BaseActivity {
         OkHttp.get(Config.workTimeSum + "/" + teamId + "/" + year + "/" + month).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override
             public void success(String response) {
-                List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(response, ZoneBean.RecordsBean.RelPeopleBean.class);
+                List<ZoneBean.RecordsBean.RelPeopleBean> people = JSON.parseArray(response, ZoneBean.RecordsBean.RelPeopleBean.class);
                 list.clear();
-                if (list1 != null) {
-                    list.addAll(list1);
+                if (people != null) {
+                    list.addAll(people);
                 }
                 show();
             }

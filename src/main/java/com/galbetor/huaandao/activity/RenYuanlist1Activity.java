@@ -230,25 +230,25 @@ public class RenYuanlist1Activity extends BaseActivity {
                     break;
                 case R.id.tv_nan:
                     gender = "1";
-                    Drawable drawable = getResources().getDrawable(R.mipmap.btn_radioed);
+                    Drawable checkedNan = getResources().getDrawable(R.mipmap.btn_radioed);
                     // setCompoundDrawables draws nothing unless bounds are set, so each radio icon
                     // is sized to its own minimum size first.
-                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    tv_nan.setCompoundDrawables(drawable, null, null, null);
+                    checkedNan.setBounds(0, 0, checkedNan.getMinimumWidth(), checkedNan.getMinimumHeight());
+                    tv_nan.setCompoundDrawables(checkedNan, null, null, null);
 
-                    Drawable brn_radio = getResources().getDrawable(R.mipmap.brn_radio);
-                    brn_radio.setBounds(0, 0, brn_radio.getMinimumWidth(), brn_radio.getMinimumHeight());
-                    tv_nv.setCompoundDrawables(brn_radio, null, null, null);
+                    Drawable uncheckedNv = getResources().getDrawable(R.mipmap.brn_radio);
+                    uncheckedNv.setBounds(0, 0, uncheckedNv.getMinimumWidth(), uncheckedNv.getMinimumHeight());
+                    tv_nv.setCompoundDrawables(uncheckedNv, null, null, null);
                     break;
                 case R.id.tv_nv:
                     gender = "2";
-                    Drawable drawable1 = getResources().getDrawable(R.mipmap.brn_radio);
-                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                    tv_nan.setCompoundDrawables(drawable1, null, null, null);
+                    Drawable uncheckedNan = getResources().getDrawable(R.mipmap.brn_radio);
+                    uncheckedNan.setBounds(0, 0, uncheckedNan.getMinimumWidth(), uncheckedNan.getMinimumHeight());
+                    tv_nan.setCompoundDrawables(uncheckedNan, null, null, null);
 
-                    Drawable brn_radio1 = getResources().getDrawable(R.mipmap.btn_radioed);
-                    brn_radio1.setBounds(0, 0, brn_radio1.getMinimumWidth(), brn_radio1.getMinimumHeight());
-                    tv_nv.setCompoundDrawables(brn_radio1, null, null, null);
+                    Drawable checkedNv = getResources().getDrawable(R.mipmap.btn_radioed);
+                    checkedNv.setBounds(0, 0, checkedNv.getMinimumWidth(), checkedNv.getMinimumHeight());
+                    tv_nv.setCompoundDrawables(checkedNv, null, null, null);
                     break;
                 case R.id.tv_submit://点击提交
                     String name = et_name.getText().toString();
@@ -262,7 +262,7 @@ public class RenYuanlist1Activity extends BaseActivity {
                         showTextToast("请输入手机号");
                         return;
                     }
-                    addCpmpany(name, phone);
+                    registerPerson(name, phone);
                     break;
                 case R.id.tv_search://搜索
                     keyWords = et_search.getText().toString();
@@ -303,7 +303,7 @@ public class RenYuanlist1Activity extends BaseActivity {
                 });
     }
 
-    public void addCpmpany(final String name, final String phone) {
+    public void registerPerson(final String name, final String phone) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("name", name);
         hashMap.put("phone", phone);
@@ -366,18 +366,18 @@ public class RenYuanlist1Activity extends BaseActivity {
                         }
                         if (list != null && list.size() > 0) {
                             for (int j = 0; j < list.size(); j++) {
-                                boolean b = false;
+                                boolean listed = false;
                                 for (int i = 0; i < beans.size(); i++) {
                                     // Rows are matched by userId; a result already in the list
                                     // keeps its existing checked and role state instead of being
                                     // added again. This equals call throws if a result arrives
                                     // with a null userId.
                                     if (list.get(j).getUserId().equals(beans.get(i).getUserId())) {
-                                        b = true;
+                                        listed = true;
                                         break;
                                     }
                                 }
-                                if (!b) {
+                                if (!listed) {
                                     beans.add(list.get(j));
                                 }
                             }

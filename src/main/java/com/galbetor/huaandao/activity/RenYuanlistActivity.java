@@ -228,7 +228,7 @@ public class RenYuanlistActivity extends BaseActivity {
                 if(response!=null&&response.length()<5){
                     showTextToast("暂无相关人员");
                 }
-                List<TeamMBean.CircleTeamUsersBean> list1= JSON.parseArray(response,TeamMBean.CircleTeamUsersBean.class);
+                List<TeamMBean.CircleTeamUsersBean> results= JSON.parseArray(response,TeamMBean.CircleTeamUsersBean.class);
 
                 // keep only the checked people before merging the search result
                 for (int i = 0; i < beans.size(); i++) {
@@ -239,17 +239,17 @@ public class RenYuanlistActivity extends BaseActivity {
                 }
                 // A result whose userId is already among the kept beans is skipped, so a checked
                 // person is never listed twice and keeps its checked state.
-                if(list1!=null&&list1.size()>0){
-                    for (int i = 0; i <list1.size() ; i++) {
-                        boolean isremove=false;
+                if(results!=null&&results.size()>0){
+                    for (int i = 0; i <results.size() ; i++) {
+                        boolean listed=false;
                         for (int j = 0; j < beans.size(); j++) {
-                            if(list1.get(i).getUserId().equals(beans.get(j).getUserId())){
-                                isremove=true;
+                            if(results.get(i).getUserId().equals(beans.get(j).getUserId())){
+                                listed=true;
                                 break;
                             }
                         }
-                        if(!isremove){
-                            beans.add(list1.get(i));
+                        if(!listed){
+                            beans.add(results.get(i));
                         }
                     }
                 }

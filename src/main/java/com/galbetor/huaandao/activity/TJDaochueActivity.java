@@ -172,7 +172,7 @@ public class TJDaochueActivity extends BaseActivity {
                             if (lists != null && lists.size() > 0) {
                                 DialogUitl.showTypeDialog(mContext, lists, new DialogUitl.StringArrayDialogCallback4() {
                                     @Override
-                                    public void onItemClick(String str, int postion, String id, String month, String year) {
+                                    public void onItemClick(String str, int postion, String id, String scopeType, String scopeTypeName) {
                                         //来源
                                         tv_view.setText(str);
                                         issueCat = postion + "";

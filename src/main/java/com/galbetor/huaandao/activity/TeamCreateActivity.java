@@ -104,7 +104,7 @@ public class TeamCreateActivity extends BaseActivity {
             public void onSuccess(File file) {
                 if (file!=null){
                     ImgLoader.display(mContext,file,img_head);
-                    uploadFail(file);
+                    uploadAvatar(file);
                 }
             }
 
@@ -186,13 +186,13 @@ public class TeamCreateActivity extends BaseActivity {
                 case R.id.tv_fuzeren://添加负责人
                     // An empty string is sent when nothing is selected yet, so the picker receives
                     // an empty "json" extra rather than null.
-                    String bs="";
+                    String json="";
                     if (beans!=null&&beans.size()>0){
                         Gson gson = new Gson();
-                        bs=gson.toJson(beans);
+                        json=gson.toJson(beans);
                     }
                     // Request code 1 is passed, but onActivityResult checks only the result code.
-                    startActivityForResult(new Intent(TeamCreateActivity.this, RenYuanlistActivity.class).putExtra("json",bs), 1);
+                    startActivityForResult(new Intent(TeamCreateActivity.this, RenYuanlistActivity.class).putExtra("json",json), 1);
 
                     break;
                 case R.id.tv_project://项目
@@ -259,13 +259,13 @@ public class TeamCreateActivity extends BaseActivity {
         });
     }
     //上传头像图片
-    public void uploadFail(File filename){
+    public void uploadAvatar(File file){
         // The avatar upload is multipart, with a fixed part filename whatever the real file is
         // named. The returned URL is stored for use by a later create.
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", "11.jpg",
-                        RequestBody.create(MediaType.parse("application/octet-stream"), filename))
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
 
         Request request = new Request.Builder()
@@ -285,9 +285,9 @@ public class TeamCreateActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read once. A non-JSON body or missing "data" key is caught below
                 // and leaves avatarUrl unchanged.
-                String valuu = response.body().string();
+                String body = response.body().string();
                 try {
-                    JSONObject object = new JSONObject(valuu);
+                    JSONObject object = new JSONObject(body);
                     String data = object.getString("data");
                     JSONObject obj = new JSONObject(data);
                     // A response without "publicUrl" keeps any earlier avatar URL.

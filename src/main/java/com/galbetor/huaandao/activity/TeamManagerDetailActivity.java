@@ -136,7 +136,7 @@ public class TeamManagerDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(File file) {
                 if (file != null) {
-                    uploadFail(file);
+                    uploadAvatar(file);
                 }
             }
 
@@ -225,18 +225,18 @@ public class TeamManagerDetailActivity extends BaseActivity {
                 case R.id.ll_renyuan:
                     // An empty list is passed as "" rather than "[]", so the receiving screen gets
                     // an empty string when there is no one to show.
-                    String lists = "";
+                    String usersJson = "";
                     if (beans != null && beans.size() > 0) {
-                        lists = new Gson().toJson(beans);
+                        usersJson = new Gson().toJson(beans);
                     }
-                    startActivityForResult(new Intent(TeamManagerDetailActivity.this, RenYuanlistActivity.class).putExtra("json", lists).putExtra("id", id), 1);
+                    startActivityForResult(new Intent(TeamManagerDetailActivity.this, RenYuanlistActivity.class).putExtra("json", usersJson).putExtra("id", id), 1);
                     break;
                 case R.id.ll_project:
-                    String listp = "";
+                    String projectsJson = "";
                     if (projectbeans != null && projectbeans.size() > 0) {
-                        listp = new Gson().toJson(projectbeans);
+                        projectsJson = new Gson().toJson(projectbeans);
                     }
-                    startActivityForResult(new Intent(TeamManagerDetailActivity.this, ProjectListActivity.class).putExtra("json", listp).putExtra("id", id), 2);
+                    startActivityForResult(new Intent(TeamManagerDetailActivity.this, ProjectListActivity.class).putExtra("json", projectsJson).putExtra("id", id), 2);
                     break;
                 case R.id.ll_right:
                     // The name is read back from the view here. Edits typed into tv_name therefore
@@ -323,14 +323,14 @@ public class TeamManagerDetailActivity extends BaseActivity {
     /**
      * 上传图片
      *
-     * @param files
+     * @param file
      */
-    public void uploadFail(File files) {
+    public void uploadAvatar(File file) {
         // Runs on the main thread because this field is created with the activity. The upload
         // callback below runs on an OkHttp worker thread, so it posts here instead of calling
         // editTeam directly. The message's what value is not read.
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "11.jpg",
-                RequestBody.create(MediaType.parse("application/octet-stream"), files)).build();
+                RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
         // This call uses its own OkHttpClient and sets the Authorization header directly, outside
         // the OkHttp helper used elsewhere in this class.
         Request request = new Request.Builder().url(Config.uploadFile).method("POST", requestBody).addHeader("Authorization", cApplication.getAuthorization()).build();
@@ -350,9 +350,9 @@ public class TeamManagerDetailActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String data = jsonObject.getString("data");
-                    JSONObject jsonObject1 = new JSONObject(data);
-                    if (jsonObject1.has("publicUrl")) {
-                        avatarUrl = jsonObject1.getString("publicUrl");
+                    JSONObject dataObject = new JSONObject(data);
+                    if (dataObject.has("publicUrl")) {
+                        avatarUrl = dataObject.getString("publicUrl");
                         handler.sendEmptyMessage(1);
                     }
 

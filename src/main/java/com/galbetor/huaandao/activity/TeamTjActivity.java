@@ -106,11 +106,11 @@ public class TeamTjActivity extends BaseActivity {
         json = getIntent().getStringExtra("json");
         // A length of two or less is treated as empty, so "[]" is skipped without parsing.
         if (json != null && json.length() > 2) {
-            List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
+            List<ZoneBean.RecordsBean.RelPeopleBean> teams = JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
             // list feeds the team picker dialog; it is cleared even when the parse gives nothing.
             list.clear();
-            if (list1 != null && list1.size() > 0) {
-                list.addAll(list1);
+            if (teams != null && teams.size() > 0) {
+                list.addAll(teams);
             }
 
         }
@@ -125,12 +125,12 @@ public class TeamTjActivity extends BaseActivity {
                 day = date.getDay() + "";
                 sportview.setProgress(0);
                 if (day != null) {
-                    int day1 = Integer.parseInt(day);
+                    int dayOfMonth = Integer.parseInt(day);
                     // monthbeans is indexed by day - 1, so this relies on the server returning one
                     // entry per day in order from day 1; a shorter list leaves the old counts in
                     // tv_num.
-                    if (monthbeans.size() >= day1) {
-                        Monthbean monthbean = monthbeans.get(day1 - 1);
+                    if (monthbeans.size() >= dayOfMonth) {
+                        Monthbean monthbean = monthbeans.get(dayOfMonth - 1);
                         int taskDone = monthbean.getTaskDone();
                         int taskTotal = monthbean.getTaskTotal();
 
@@ -248,18 +248,18 @@ public class TeamTjActivity extends BaseActivity {
             @Override
             public void success(String json) {
 
-                List<Monthbean> beanList3 = JSON.parseArray(json, Monthbean.class);
+                List<Monthbean> days = JSON.parseArray(json, Monthbean.class);
                 monthbeans.clear();
                 // parseArray returns null for a null body, which leaves monthbeans empty.
-                if (beanList3 != null && beanList3.size()>0){
-                    monthbeans.addAll(beanList3);
+                if (days != null && days.size()>0){
+                    monthbeans.addAll(days);
                 }
 
                 // Same day - 1 lookup as the date listener, so the counts follow the reload.
                 if (day != null) {
-                    int day1 = Integer.parseInt(day);
-                    if (monthbeans.size() >= day1) {
-                        Monthbean monthbean = monthbeans.get(day1 - 1);
+                    int dayOfMonth = Integer.parseInt(day);
+                    if (monthbeans.size() >= dayOfMonth) {
+                        Monthbean monthbean = monthbeans.get(dayOfMonth - 1);
                         int taskDone = monthbean.getTaskDone();
                         int taskTotal = monthbean.getTaskTotal();
 
@@ -279,7 +279,7 @@ public class TeamTjActivity extends BaseActivity {
                 }
 
                 List<CalendarDay> calendarDays = new ArrayList<CalendarDay>();
-                CalendarDay calendarDay2;
+                CalendarDay calendarDay;
 
                 for (int i = 0; i < monthbeans.size(); i++) {
                     int calYear = monthbeans.get(i).getCalYear();
@@ -289,24 +289,24 @@ public class TeamTjActivity extends BaseActivity {
                     // value gets no decorator.
                     String statu = monthbeans.get(i).getStatu() + "";
 
-                    calendarDay2 = CalendarDay.from(calYear, calMonth, calDay);
-                    calendarDay2.setType(statu);
+                    calendarDay = CalendarDay.from(calYear, calMonth, calDay);
+                    calendarDay.setType(statu);
                     //日期转换成日历
-                    calendarDays.add(calendarDay2);
+                    calendarDays.add(calendarDay);
 
 
                 }
                 List<DayViewDecorator> decorators = new ArrayList<DayViewDecorator>();
                 for (int i = 0; i < calendarDays.size(); i++) {
                     // A one-day list per decorator gives each day its own colour by status.
-                    List<CalendarDay> calendarDays2 = new ArrayList<CalendarDay>();
+                    List<CalendarDay> dayList = new ArrayList<CalendarDay>();
                     if (calendarDays.get(i).getType().equals("1")) {
-                        calendarDays2.add(calendarDays.get(i));
-                        decorators.add(new EventDecorator(Color.parseColor("#01D8AB"), calendarDays2));
+                        dayList.add(calendarDays.get(i));
+                        decorators.add(new EventDecorator(Color.parseColor("#01D8AB"), dayList));
 
                     } else if (calendarDays.get(i).getType().equals("0")) {
-                        calendarDays2.add(calendarDays.get(i));
-                        decorators.add(new EventDecorator(Color.parseColor("#FFB91F"), calendarDays2));
+                        dayList.add(calendarDays.get(i));
+                        decorators.add(new EventDecorator(Color.parseColor("#FFB91F"), dayList));
                     }
 
                 }

@@ -139,19 +139,19 @@ public class XXlistActivity extends BaseActivity{
 				if(json!=null&&json.length()<5){
 					showTextToast("暂无相关人员");
 				}
-				List<TeamMBean.CircleTeamUsersBean> l = JSON.parseArray(json, TeamMBean.CircleTeamUsersBean.class);
-				if(l!=null&&l.size()>0){
-					for(int i=0;i<l.size();i++){
+				List<TeamMBean.CircleTeamUsersBean> results = JSON.parseArray(json, TeamMBean.CircleTeamUsersBean.class);
+				if(results!=null&&results.size()>0){
+					for(int i=0;i<results.size();i++){
 						// 跳过列表中已存在的用户
 						boolean isHave = false;
 						for(int j=0;j<beans.size();j++){
-							if(l.get(i).getUserId().equals(beans.get(j).getUserId())){
+							if(results.get(i).getUserId().equals(beans.get(j).getUserId())){
 								isHave = true;
 								break;
 							}
 						}
 						if(!isHave){
-							beans.add(l.get(i));
+							beans.add(results.get(i));
 						}
 					}
 

@@ -42,8 +42,8 @@ public class Project2listView_Adapter extends BaseAdapter {
         return position;
     }
 
-    public void setType(String rs) {
-        this.type = rs;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override
@@ -106,6 +106,6 @@ public class Project2listView_Adapter extends BaseAdapter {
     private setClick setClick;
 
     public interface setClick {
-        void onClick(int possion, boolean isCheck);
+        void onClick(int position, boolean isCheck);
     }
 }

@@ -39,8 +39,8 @@ public class ProjectlistView_Adapter extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
-   public void setType(String rs){
-       this.type=rs;
+   public void setType(String type){
+       this.type=type;
    }
 
     @Override
@@ -119,6 +119,6 @@ public class ProjectlistView_Adapter extends BaseAdapter {
     private setClick setClick;
 
     public interface setClick {
-        void onClick(int possion,String name);
+        void onClick(int position,String name);
     }
 }

@@ -45,8 +45,8 @@ public class RenYuanlistView_Adapter extends BaseAdapter {
     }
 
 
-    public void setType(String s) {
-        type = s;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override

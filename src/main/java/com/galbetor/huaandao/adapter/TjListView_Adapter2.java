@@ -19,19 +19,19 @@ import java.util.List;
 public class TjListView_Adapter2 extends BaseAdapter{
     Context context;
     int width=0;
-    List<TjBean> top100Beans;
+    List<TjBean> list;
     private String type;
-    public TjListView_Adapter2(Context activity, List<TjBean> top100Beans) {
+    public TjListView_Adapter2(Context activity, List<TjBean> list) {
         this.context = activity;
-        this.top100Beans = top100Beans;
+        this.list = list;
     }
     @Override
     public int getCount() {
-        return top100Beans.size();
+        return list.size();
     }
     @Override
     public Object getItem(int position) {
-        return top100Beans.get(position);
+        return list.get(position);
     }
     @Override
     public long getItemId(int position) {
@@ -54,10 +54,10 @@ public class TjListView_Adapter2 extends BaseAdapter{
             holde=(Holder)convertView.getTag();
             v=convertView;
         }
-        if (top100Beans!=null&&top100Beans.size()>0){
+        if (list!=null&&list.size()>0){
             // A null value clears whatever text the recycled row last showed.
-            if (top100Beans.get(position).getCircleTeam()!=null){
-                holde.tv_content.setText(top100Beans.get(position).getCircleTeam());
+            if (list.get(position).getCircleTeam()!=null){
+                holde.tv_content.setText(list.get(position).getCircleTeam());
             }else {
                 holde.tv_content.setText("");
             }
