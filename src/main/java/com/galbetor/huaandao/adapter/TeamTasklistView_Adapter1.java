@@ -63,11 +63,11 @@ public class TeamTasklistView_Adapter1 extends BaseAdapter {
         if (convertView == null) {
             holder = new Holder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_renyuanlist, null);
-            holder.img_select = (ImageView) convertView.findViewById(R.id.img_select);
-            holder.img_head = (ImageView) convertView.findViewById(R.id.img_head);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_bumen = (TextView) convertView.findViewById(R.id.tv_bumen);
-            holder.onOffView = (OnOffView) convertView.findViewById(R.id.onOffView);
+            holder.img_select = convertView.findViewById(R.id.img_select);
+            holder.img_head = convertView.findViewById(R.id.img_head);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_bumen = convertView.findViewById(R.id.tv_bumen);
+            holder.onOffView = convertView.findViewById(R.id.onOffView);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

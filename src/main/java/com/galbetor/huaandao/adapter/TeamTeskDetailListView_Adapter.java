@@ -55,11 +55,11 @@ public class TeamTeskDetailListView_Adapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TeamTeskDetailListView_Adapter.Holder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tesklistdetail, null);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
-            holder.tv_ren = (TextView) convertView.findViewById(R.id.tv_ren);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_status = convertView.findViewById(R.id.tv_status);
+            holder.tv_ren = convertView.findViewById(R.id.tv_ren);
             convertView.setTag(holder);
         } else {
             holder = (TeamTeskDetailListView_Adapter.Holder) convertView.getTag();
@@ -78,11 +78,10 @@ public class TeamTeskDetailListView_Adapter extends BaseAdapter {
                 holder.tv_content.setText("");
             }
             StringBuffer stringBuffer = new StringBuffer();
-            // Throws if getUserList() is null. The element is cast to UserListBean, so any other
-            // element type throws ClassCastException. Names are joined with "、", and the final
-            // separator is dropped below.
+            // Throws if getUserList() is null. Names are joined with "、", and the final separator
+            // is dropped below.
             for (int i = 0; i < list.get(position).getUserList().size(); i++) {
-                stringBuffer.append(((TeskDetaiBean.SonTaskBean.UserListBean) list.get(position).getUserList().get(i)).getName() + "、");
+                stringBuffer.append(list.get(position).getUserList().get(i).getName() + "、");
             }
             // With no users, tv_ren is cleared of the recycled row's earlier text.
             if (stringBuffer.length() > 0) {
