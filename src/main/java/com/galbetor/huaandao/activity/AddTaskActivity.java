@@ -77,8 +77,7 @@ public class AddTaskActivity extends BaseActivity {
         //已选负责人
         if(json!=null&&json.length()>1){
             beans.clear();
-            List<TeamMBean.CircleTeamUsersBean> circleTeamUsers = JSON.parseArray(json, TeamMBean.CircleTeamUsersBean.class);
-            beans.addAll(circleTeamUsers);
+            beans.addAll(JSON.parseArray(json, TeamMBean.CircleTeamUsersBean.class));
             StringBuffer sb=new StringBuffer();
             for(int i=0;i<beans.size();i++){
                 sb.append(beans.get(i).getName()+",");
@@ -209,8 +208,7 @@ public class AddTaskActivity extends BaseActivity {
                     // receives as its preselection.
                     String staff="";
                     if(beans.size()>0){
-                        Gson gson = new Gson();
-                        staff=gson.toJson(beans);
+                        staff=new Gson().toJson(beans);
                     }
                     // Request code 11 must match the case in onActivityResult that reads the
                     // picked owners back.

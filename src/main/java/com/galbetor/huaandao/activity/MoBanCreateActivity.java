@@ -141,8 +141,7 @@ public class MoBanCreateActivity extends BaseActivity {
         // picker leaves beans empty.
         if (json != null && json.length() > 1) {
             beans.clear();
-            List<TeamMBean> mlist = JSON.parseArray(json, TeamMBean.class);
-            beans.addAll(mlist);
+            beans.addAll(JSON.parseArray(json, TeamMBean.class));
             StringBuffer getname = new StringBuffer();
             for (int i = 0; i < beans.size(); i++) {
                 getname.append(beans.get(i).getName() + ",");
@@ -196,8 +195,7 @@ public class MoBanCreateActivity extends BaseActivity {
                     // the length check in initView.
                     String json = "";
                     if (beans != null && beans.size() > 0) {
-                        Gson mGson = new Gson();
-                        json = mGson.toJson(beans);
+                        json = new Gson().toJson(beans);
                     }
                     // Request code 11 is matched in onActivityResult to read back the chosen
                     // teams.
@@ -305,8 +303,7 @@ public class MoBanCreateActivity extends BaseActivity {
         if (requestCode == 11) {
             if (data != null && data.getStringExtra("beans") != null) {
                 beans.clear();
-                List<TeamMBean> mlist = JSON.parseArray(data.getStringExtra("beans"), TeamMBean.class);
-                beans.addAll(mlist);
+                beans.addAll(JSON.parseArray(data.getStringExtra("beans"), TeamMBean.class));
             }
             StringBuffer getname = new StringBuffer();
             for (int i = 0; i < beans.size(); i++) {

@@ -101,8 +101,7 @@ public class RenYuanTeskListActivity extends BaseActivity {
             // Skips a missing or one-character extra; anything longer is parsed as a JSON array of
             // users.
             if (json != null && json.length() > 1) {
-                List<TeamMBean.CircleTeamUsersBean> list = JSON.parseArray(json, TeamMBean.CircleTeamUsersBean.class);
-                beans.addAll(list);
+                beans.addAll(JSON.parseArray(json, TeamMBean.CircleTeamUsersBean.class));
                 beansall.addAll(beans);
             }
         }

@@ -98,8 +98,7 @@ public class TaskMoBanListActivity extends BaseActivity implements XListView.IXL
                         String id = "";
                         // posion is the row index captured when the row was clicked, so the list
                         // must not shrink before the dialog item is chosen.
-                        int id1 = lists.get(posion).getId();
-                        id = id1 + "";
+                        id = lists.get(posion).getId() + "";
                         if (position == 0) {
                             //查看进度
                             String taskDesc = lists.get(posion).getTaskDesc();
@@ -158,8 +157,7 @@ public class TaskMoBanListActivity extends BaseActivity implements XListView.IXL
                             // the JSON text "[]".
                             String json = "";
                             if (beans.size() > 0) {
-                                Gson gson = new Gson();
-                                json = gson.toJson(beans);
+                                json = new Gson().toJson(beans);
                             }
                             startActivity(new Intent(TaskMoBanListActivity.this, MoBanCreateActivity.class)
                                     .putExtra("id", editId)
@@ -274,8 +272,7 @@ public class TaskMoBanListActivity extends BaseActivity implements XListView.IXL
                 .buildParm(new HttpCallBack<String>() {
                     @Override
                     public void success(String data) {
-                        Gson gson = new Gson();
-                        TaskMoBanBean lMYTaskBean = gson.fromJson(data, TaskMoBanBean.class);
+                        TaskMoBanBean lMYTaskBean = new Gson().fromJson(data, TaskMoBanBean.class);
                         lists.clear();
                         // getRecords is called without a null check, so a parsed response with no
                         // records field throws here.

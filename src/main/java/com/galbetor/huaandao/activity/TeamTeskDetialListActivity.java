@@ -98,9 +98,8 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
                         // Runs when a dialog item is picked, so position is read from the list as
                         // it is then. A reload between tap and pick may point it at a different
                         // row.
-                        int inute = list.get(position).getId();
                         String parties = "";
-                        String taskid = "" + inute;
+                        String taskid = "" + list.get(position).getId();
 
                         // pos follows the order of the string array given above: 0 is delete and 1
                         // is edit.
@@ -126,8 +125,7 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
                                 // parties stays an empty string when the subtask has no users, and
                                 // that empty string is what goes out as the "json" extra.
                                 if (beans.size() > 0) {
-                                    Gson gson = new Gson();
-                                    parties = gson.toJson(beans);
+                                    parties = new Gson().toJson(beans);
                                 }
                             }
                             // The edit screen gets the subtask id as "id" and the parent task id
