@@ -110,13 +110,13 @@ public class AddTaskActivity extends BaseActivity {
      * subtask is created with POST. Both close the screen on success and toast the error message
      * otherwise.
      */
-    public void saveOrUpdate(String reson){
+    public void saveOrUpdate(String taskDesc){
         Map<String, Object> param = new HashMap<>();
         if(id!=null){
             param.put("id",id);
         }
         param.put("teamId",teamId);
-        param.put("taskDesc",reson);
+        param.put("taskDesc",taskDesc);
         param.put("templateTaskId",templateTaskId);
         List<String> userlist=new ArrayList<>();
         for(int i=0;i<beans.size();i++){
@@ -190,12 +190,12 @@ public class AddTaskActivity extends BaseActivity {
                     break;
                 case R.id.btn_confirm:
                 case R.id.ll_right:
-                    String cont=et_content.getText().toString();
+                    String desc=et_content.getText().toString();
                     // Submission requires a non-empty description and at least one owner, checked
                     // in that order, so an empty description is reported first.
-                    if(cont.length()>0){
+                    if(desc.length()>0){
                         if(beans!=null&&beans.size()>0){
-                            saveOrUpdate(cont);
+                            saveOrUpdate(desc);
                         }else{
                             showTextToast("请选择负责人");
                         }

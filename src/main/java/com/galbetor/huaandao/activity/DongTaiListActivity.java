@@ -33,7 +33,7 @@ import java.util.List;
 public class DongTaiListActivity extends BaseActivity implements XListView.IXListViewListener{
 
     int page = 1;
-    DongtailistView_Adapter projectlistView_adapter;
+    DongtailistView_Adapter adapter;
 
     LinearLayout ll_back;
     TextView tv_title;
@@ -71,8 +71,8 @@ public class DongTaiListActivity extends BaseActivity implements XListView.IXLis
         tv_title.setText("管理动态分类");
         tv_clear.setVisibility(View.VISIBLE);
         tv_clear.setText("新建");
-        projectlistView_adapter = new DongtailistView_Adapter(this, list);
-        xListView.setAdapter(projectlistView_adapter);
+        adapter = new DongtailistView_Adapter(this, list);
+        xListView.setAdapter(adapter);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -168,10 +168,10 @@ public class DongTaiListActivity extends BaseActivity implements XListView.IXLis
             public void success(String s) {
 
                 // A null parsed result (a "null" body) leaves the list empty.
-                List<DongTaiBean> list1 = JSON.parseArray(s, DongTaiBean.class);
+                List<DongTaiBean> categories = JSON.parseArray(s, DongTaiBean.class);
                 list.clear();
-                if (list1 != null && list1.size() > 0) {
-                    list.addAll(list1);
+                if (categories != null && categories.size() > 0) {
+                    list.addAll(categories);
                 }
                 // An empty result hides the list and shows the no-data view, keeping exactly one
                 // of the two visible.
@@ -184,7 +184,7 @@ public class DongTaiListActivity extends BaseActivity implements XListView.IXLis
                     view_nodata.setVisibility(View.VISIBLE);
                     xListView.setVisibility(View.GONE);
                 }
-                projectlistView_adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
             @Override

@@ -214,17 +214,17 @@ public class MoBanCreateActivity extends BaseActivity {
                     tv_tishi.setText("注：有效期内只需要完成一次；");
                     break;
                 case R.id.tv_starttime:
-                    Date date1 = null;
+                    Date startDate = null;
                     // Same yyyy-MM-dd pattern the picker result is expected to use; an unparsable
-                    // stored value leaves date1 null so the dialog opens without a preset date.
+                    // stored value leaves startDate null so the dialog opens without a preset date.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         if (startTime != null)
-                            date1 = sdf.parse(startTime);
+                            startDate = sdf.parse(startTime);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    DialogUitl.showDatePickerDialog(MoBanCreateActivity.this, date1, new DialogUitl.DataPickerCallback() {
+                    DialogUitl.showDatePickerDialog(MoBanCreateActivity.this, startDate, new DialogUitl.DataPickerCallback() {
                         @Override
                         public void onConfirmClick(String date) {
                             tv_starttime.setText(date);
@@ -233,15 +233,15 @@ public class MoBanCreateActivity extends BaseActivity {
                     });
                     break;
                 case R.id.tv_endtime:
-                    Date date3 = null;
+                    Date endDate = null;
                     SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         if (endTime != null)
-                            date3 = sdf1.parse(endTime);
+                            endDate = sdf1.parse(endTime);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    DialogUitl.showDatePickerDialog(MoBanCreateActivity.this, date3, new DialogUitl.DataPickerCallback() {
+                    DialogUitl.showDatePickerDialog(MoBanCreateActivity.this, endDate, new DialogUitl.DataPickerCallback() {
                         @Override
                         public void onConfirmClick(String date) {
                             tv_endtime.setText(date);
@@ -275,10 +275,10 @@ public class MoBanCreateActivity extends BaseActivity {
                             if (dictBeans != null && dictBeans.size() > 0) {
                                 DialogUitl.showTypeDialog(mContext, dictBeans, new DialogUitl.StringArrayDialogCallback4() {
                                     @Override
-                                    public void onItemClick(final String dicValue, int position, String teamName, String teamNum, String typeTime) {
+                                    public void onItemClick(final String dicValue, int categoryId, String s3, String s4, String s5) {
                                         tv.setText(dicValue);
                                         // issueCat stores the chosen category's id.
-                                        issueCat = "" + position;
+                                        issueCat = "" + categoryId;
                                     }
                                 });
                             } else {
@@ -347,11 +347,11 @@ public class MoBanCreateActivity extends BaseActivity {
         }
         params.put("endTime", endTime);
         // Team ids are sent as strings in a JSON array under "targetTeams".
-        List<String> stringList = new ArrayList<>();
+        List<String> teamIds = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
-            stringList.add("" + beans.get(i).getId());
+            teamIds.add("" + beans.get(i).getId());
         }
-        params.put("targetTeams", stringList);
+        params.put("targetTeams", teamIds);
         // Disabled until the answer comes; both callbacks enable it again.
         ll_right.setClickable(false);
         if (id != null) {

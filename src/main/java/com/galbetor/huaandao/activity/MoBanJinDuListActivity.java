@@ -50,7 +50,7 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
     int page=1;
 
 
-    TeamTeskDetailListView_Adapter1 projectlistView_adapter;
+    TeamTeskDetailListView_Adapter1 adapter;
     List<MoBanJinduBean.ItemsBean> list=new ArrayList<>();
     List<TeamMBean.CircleTeamUsersBean> beans=new ArrayList<>();
 
@@ -116,14 +116,14 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
         }
 
 
-        projectlistView_adapter=new TeamTeskDetailListView_Adapter1(this,list);
-        projectlistView_adapter.setClickListener(new TeamTeskDetailListView_Adapter1.setClick() {
+        adapter=new TeamTeskDetailListView_Adapter1(this,list);
+        adapter.setClickListener(new TeamTeskDetailListView_Adapter1.setClick() {
             @Override
             public void onClick(int position) {
 
             }
         });
-        xListView.setAdapter(projectlistView_adapter);
+        xListView.setAdapter(adapter);
 
     }
 
@@ -131,11 +131,11 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
      * Posts the three values as JSON, then reloads from page 1 so the list shows the server's
      * saved state.
      */
-    public void saveOrUpdate(String sublistId,String reason,String name) {
+    public void saveOrUpdate(String categoryId,String categoryName,String statu) {
         HashMap<String, String> parm = new HashMap<>();
-        parm.put("id",sublistId);
-        parm.put("categoryName",reason);
-        parm.put("statu",name);
+        parm.put("id",categoryId);
+        parm.put("categoryName",categoryName);
+        parm.put("statu",statu);
         OkHttp.post(Config.saveOrUpdate)
                 .add(parm)
                 .add(cApplication.getAuthorization())
@@ -207,10 +207,10 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
                                 pb.setProgress(bean.getDone());
                                 // The division is done in float so it isn't truncated to 0 first;
                                 // 3 done of 8 gives 0.375, shown as 37%.
-                                float v = bean.getDone() / (float) bean.getTotal();
-                                int p= (int) (v*100);
+                                float ratio = bean.getDone() / (float) bean.getTotal();
+                                int percent= (int) (ratio*100);
 
-                                tv_press.setText(p+"%");
+                                tv_press.setText(percent+"%");
                             }
 
 
@@ -223,7 +223,7 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
                             }
 
                         }
-                        projectlistView_adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
 
                     }
                     @Override

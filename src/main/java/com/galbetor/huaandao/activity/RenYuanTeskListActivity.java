@@ -279,7 +279,7 @@ public class RenYuanTeskListActivity extends BaseActivity {
                         // Merge fetched users into the current list, marking already present ones as checked
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
-                                boolean canadd = false;
+                                boolean listed = false;
                                 for (int j = 0; j < beans.size(); j++) {
                                     // A user whose userId is already present replaces that entry
                                     // and comes back checked. For example, intent users A, B and
@@ -287,11 +287,11 @@ public class RenYuanTeskListActivity extends BaseActivity {
                                     if (list.get(i).getUserId().equals(beans.get(j).getUserId())) {
                                         list.get(i).setChecked(true);
                                         beans.set(j,list.get(i));
-                                        canadd = true;
+                                        listed = true;
                                         break;
                                     }
                                 }
-                                if (!canadd) {
+                                if (!listed) {
                                     beans.add(list.get(i));
                                 }
                             }

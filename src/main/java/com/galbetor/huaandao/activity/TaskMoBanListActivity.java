@@ -43,7 +43,7 @@ public class TaskMoBanListActivity extends BaseActivity implements XListView.IXL
     TextView tv_clear1;
     @BindView(R.id.xListView)
     XListView xListView;
-    TeskMoBanListView_Adapter1 homeListView_adapter;
+    TeskMoBanListView_Adapter1 adapter;
     @BindView(R.id.img_add)
     ImageView img_add;
     CApplication cApplication;
@@ -83,11 +83,11 @@ public class TaskMoBanListActivity extends BaseActivity implements XListView.IXL
         tv_title.setText("任务模版");
         tv_clear1.setVisibility(View.VISIBLE);
         tv_clear1.setText("全部");
-        homeListView_adapter = new TeskMoBanListView_Adapter1(TaskMoBanListActivity.this, lists);
+        adapter = new TeskMoBanListView_Adapter1(TaskMoBanListActivity.this, lists);
         // The adapter is put in mode "2" before it is attached to the list.
-        homeListView_adapter.setType("2");
-        xListView.setAdapter(homeListView_adapter);
-        homeListView_adapter.setClickListener(new TeskMoBanListView_Adapter1.setClick() {
+        adapter.setType("2");
+        xListView.setAdapter(adapter);
+        adapter.setClickListener(new TeskMoBanListView_Adapter1.setClick() {
             @Override
             public void onClick(int posion) {
                 // Row action dialog. Position 0 shows progress, 1 deletes, 2 edits, matching the
@@ -272,16 +272,16 @@ public class TaskMoBanListActivity extends BaseActivity implements XListView.IXL
                 .buildParm(new HttpCallBack<String>() {
                     @Override
                     public void success(String data) {
-                        TaskMoBanBean lMYTaskBean = new Gson().fromJson(data, TaskMoBanBean.class);
+                        TaskMoBanBean templates = new Gson().fromJson(data, TaskMoBanBean.class);
                         lists.clear();
                         // getRecords is called without a null check, so a parsed response with no
                         // records field throws here.
-                        if (lMYTaskBean != null && lMYTaskBean.getRecords().size() > 0) {
-                            lists.addAll(lMYTaskBean.getRecords());
+                        if (templates != null && templates.getRecords().size() > 0) {
+                            lists.addAll(templates.getRecords());
                         } else {
                             xListView.setPullLoadEnable(false);
                         }
-                        homeListView_adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override

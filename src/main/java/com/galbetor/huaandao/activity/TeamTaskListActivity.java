@@ -132,13 +132,13 @@ public class TeamTaskListActivity extends BaseActivity implements XListView.IXLi
                 .buildParm(new HttpCallBack<String>() {
                     @Override
                     public void success(String responseObj) {
-                        List<TeskCenterBean> projectBeanList = JSON.parseArray(responseObj, TeskCenterBean.class);
+                        List<TeskCenterBean> tasks = JSON.parseArray(responseObj, TeskCenterBean.class);
                         // The old rows are cleared before the new ones are added, so a refresh
                         // replaces the list instead of appending to it. An empty response leaves
                         // the list empty.
                         list.clear();
-                        if (projectBeanList.size() > 0) {
-                            list.addAll(projectBeanList);
+                        if (tasks.size() > 0) {
+                            list.addAll(tasks);
                             // The guard keeps the restore of the open row from going out of range
                             // when the new list is shorter than the remembered index. For example,
                             // with index 3 and a response of 2 rows, nothing is expanded.

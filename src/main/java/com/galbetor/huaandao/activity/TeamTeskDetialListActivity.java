@@ -42,7 +42,7 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
     TextView tv_content;
     TextView tv_time;
 
-    TeamTeskDetailListView_Adapter projectlistView_adapter;
+    TeamTeskDetailListView_Adapter adapter;
     ListView xListView;
     int page = 1;
     List<TeskDetaiBean.SonTaskBean> list = new ArrayList<>();
@@ -88,8 +88,8 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
             id = intent.getStringExtra("id");
             teamId = intent.getStringExtra("teamId");
         }
-        projectlistView_adapter = new TeamTeskDetailListView_Adapter(TeamTeskDetialListActivity.this, list);
-        projectlistView_adapter.setClickListener(new TeamTeskDetailListView_Adapter.setClick() {
+        adapter = new TeamTeskDetailListView_Adapter(TeamTeskDetialListActivity.this, list);
+        adapter.setClickListener(new TeamTeskDetailListView_Adapter.setClick() {
             @Override
             public void onClick(int position) {
                 DialogUitl.showStringArrayDialog(mContext, new Integer[]{R.string.delete, R.string.edit}, new DialogUitl.StringArrayDialogCallback() {
@@ -107,16 +107,16 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
                             delete(taskid);
                         } else if (pos == 1) {
                             final String name = list.get(position).getTaskDesc();
-                            List<TeskDetaiBean.SonTaskBean.UserListBean> userListB = list.get(position).getUserList();
-                            if (userListB != null && userListB.size() > 0) {
+                            List<TeskDetaiBean.SonTaskBean.UserListBean> userList = list.get(position).getUserList();
+                            if (userList != null && userList.size() > 0) {
                                 // beans is reused across edits and cleared first, so users from an
                                 // earlier edit do not leak into this one's JSON.
                                 beans.clear();
-                                for (int j = 0; j < userListB.size(); j++) {
+                                for (int j = 0; j < userList.size(); j++) {
                                     TeamMBean.CircleTeamUsersBean bean = new TeamMBean.CircleTeamUsersBean();
-                                    bean.setName(userListB.get(j).getName());
-                                    bean.setUserId("" + userListB.get(j).getId());
-                                    bean.setAvatar(userListB.get(j).getAvatar());
+                                    bean.setName(userList.get(j).getName());
+                                    bean.setUserId("" + userList.get(j).getId());
+                                    bean.setAvatar(userList.get(j).getAvatar());
                                     // Every current assignee is marked checked so the edit screen
                                     // starts with all of them selected.
                                     bean.setChecked(true);
@@ -147,7 +147,7 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
 
             }
         });
-        xListView.setAdapter(projectlistView_adapter);
+        xListView.setAdapter(adapter);
 
     }
 
@@ -251,7 +251,7 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
                                 xListView.setVisibility(View.GONE);
                             }
                         }
-                        projectlistView_adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
 
                     }
 
@@ -262,9 +262,9 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
                 });
     }
 
-    public void delete(String projectId) {
+    public void delete(String taskId) {
         HashMap<String, String> params = new HashMap<>();
-        OkHttp.del(Config.sonTask + "/" + projectId)
+        OkHttp.del(Config.sonTask + "/" + taskId)
                 .add(params)
                 .add(cApplication.getAuthorization())
                 .buildParm(new HttpCallBack<String>() {

@@ -46,7 +46,7 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
     TextView tv_press;
 
 
-    TeskDetailListView_Adapter projectlistView_adapter;
+    TeskDetailListView_Adapter adapter;
     int page = 1;
 
     List<TeskDetaiBean.SonTaskBean> list = new ArrayList<>();
@@ -84,10 +84,10 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
 
 
 
-        projectlistView_adapter = new TeskDetailListView_Adapter(this, list);
-        projectlistView_adapter.setUid(cApplication.getCId());
+        adapter = new TeskDetailListView_Adapter(this, list);
+        adapter.setUid(cApplication.getCId());
 
-        projectlistView_adapter.setClickListener(new TeskDetailListView_Adapter.setClick() {
+        adapter.setClickListener(new TeskDetailListView_Adapter.setClick() {
             @Override
             public void onClick(final int i) {
                 // The extras passed on hold whatever the last detail load stored, so before the
@@ -106,7 +106,7 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
 
 
         });
-        xListView.setAdapter(projectlistView_adapter);
+        xListView.setAdapter(adapter);
 
     }
 
@@ -114,11 +114,11 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
 
 
 
-    public void saveOrUpdate(String id,String fawuId,String statu) {
+    public void saveOrUpdate(String id,String name,String statu) {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("categoryName", fawuId);
+        map.put("categoryName", name);
         map.put("statu", statu);
 
         OkHttp.post(Config.saveOrUpdate).add(map).
@@ -195,48 +195,48 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
 
             @Override
             public void success(String json) {
-                TeskDetaiBean centerBeanList = new Gson().fromJson(json, TeskDetaiBean.class);
+                TeskDetaiBean detail = new Gson().fromJson(json, TeskDetaiBean.class);
 
                 // The list is cleared before the null check, so a null body empties the adapter
                 // too.
                 list.clear();
-                if (centerBeanList!=null){
+                if (detail!=null){
                     // getSonTask() returning null would throw here.
-                    if (centerBeanList.getSonTask().size()>0){
-                        list.addAll(centerBeanList.getSonTask());
+                    if (detail.getSonTask().size()>0){
+                        list.addAll(detail.getSonTask());
                     }
-                    if (centerBeanList.getIssueCatName()!=null){
-                        tv_name.setText(centerBeanList.getIssueCatName());
-                        issueCatName = centerBeanList.getIssueCatName();
+                    if (detail.getIssueCatName()!=null){
+                        tv_name.setText(detail.getIssueCatName());
+                        issueCatName = detail.getIssueCatName();
                     }
-                    issue_cat=centerBeanList.getIssueCat()+"";
-                    scopeType=centerBeanList.getScopeType();
-                    needWorkPower=centerBeanList.getNeedWorkPower();
+                    issue_cat=detail.getIssueCat()+"";
+                    scopeType=detail.getScopeType();
+                    needWorkPower=detail.getNeedWorkPower();
 
                         // The "" concatenation prints "null" when the description is missing
                         // rather than throwing.
-                        tv_content.setText(centerBeanList.getTaskDesc()+"");
+                        tv_content.setText(detail.getTaskDesc()+"");
 
-                        tv_time.setText(centerBeanList.getStartTime()+"至"+centerBeanList.getEndTime());
+                        tv_time.setText(detail.getStartTime()+"至"+detail.getEndTime());
 
                         // A zero total skips the bar and percent, leaving the previous values.
                         // Example: 3 done of 8 gives 0.375 * 100 = 37, truncated by the cast.
-                        if (centerBeanList.getTaskTotal()>0){
-                            pb.setMax(centerBeanList.getTaskTotal());
-                            pb.setProgress(centerBeanList.getTaskDone());
-                            int a = (int)((float)centerBeanList.getTaskDone()/centerBeanList.getTaskTotal()*100);
+                        if (detail.getTaskTotal()>0){
+                            pb.setMax(detail.getTaskTotal());
+                            pb.setProgress(detail.getTaskDone());
+                            int percent = (int)((float)detail.getTaskDone()/detail.getTaskTotal()*100);
 
-                            tv_press.setText(a+"%");
+                            tv_press.setText(percent+"%");
                         }
 
 
                     // Cycle types other than 1 and 2 leave the label as the layout or last load
                     // set it.
-                    if (centerBeanList.getCycleType()==1){
+                    if (detail.getCycleType()==1){
                         tv_type.setText("日任务");
                         tv_type.setTextColor(getResources().getColor(R.color.red1));
                         tv_type.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_bg_redcolor11_10));
-                    }else if (centerBeanList.getCycleType()==2){
+                    }else if (detail.getCycleType()==2){
 
                         tv_type.setText("阶段任务");
                         tv_type.setTextColor(getResources().getColor(R.color.huang2));
@@ -253,7 +253,7 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
                 }
 
                     // Runs even for a null body so the cleared list is shown.
-                    projectlistView_adapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
             }
 
             @Override

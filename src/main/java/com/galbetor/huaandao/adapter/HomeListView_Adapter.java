@@ -83,14 +83,14 @@ public class HomeListView_Adapter extends BaseAdapter {
                 holder.tv_name.setText("");
             // A new inner adapter is built on every bind, so the nested list always reflects the
             // current task list of this position.
-            HomeListView_Adapter1 accountingAdapter = new HomeListView_Adapter1(context, list.get(position).getTaskList());
-            holder.list_view.setAdapter(accountingAdapter);
+            HomeListView_Adapter1 taskAdapter = new HomeListView_Adapter1(context, list.get(position).getTaskList());
+            holder.list_view.setAdapter(taskAdapter);
             holder.list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int innerPosition, long id) {
                     // Reports the outer row position and the inner task position together. The
                     // listener is read at click time, so it must be set before the user taps.
-                    setClick.onClick(position, position1);
+                    setClick.onClick(position, innerPosition);
                 }
             });
             holder.tv_name.setMaxLines(1);

@@ -87,8 +87,8 @@ public class HomeListView_Adapter1 extends BaseAdapter {
                 holder.pb.setProgress(list.get(position).getTaskDone());
                 // Float division truncated to an int. For example 1 of 3 gives 33.33, which shows
                 // as 33%.
-                int a = (int) ((list.get(position).getTaskDone() / (float) list.get(position).getTaskTotal()) * 100);
-                holder.tv_gress.setText(a + "%");
+                int percent = (int) ((list.get(position).getTaskDone() / (float) list.get(position).getTaskTotal()) * 100);
+                holder.tv_gress.setText(percent + "%");
             } else {
                 holder.pb.setProgress(0);
                 holder.tv_gress.setText("0%");

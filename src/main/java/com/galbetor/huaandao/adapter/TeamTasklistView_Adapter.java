@@ -42,8 +42,8 @@ public class TeamTasklistView_Adapter extends BaseAdapter {
     }
 
 
-    public void setType(String s) {
-        type = s;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override

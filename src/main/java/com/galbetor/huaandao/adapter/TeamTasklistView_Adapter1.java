@@ -43,8 +43,8 @@ public class TeamTasklistView_Adapter1 extends BaseAdapter {
     }
 
 
-    public void setType(String s) {
-        type = s;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class TeamTeskDetailListView_Adapter extends BaseAdapter {
         return list.size();
     }
 
-    public void setType(String state) {
-        type = state;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override

@@ -101,6 +101,6 @@ public class TeskMoBanListView_Adapter1 extends BaseAdapter {
     }
 
     public interface setClick {
-        void onClick(int posion);
+        void onClick(int position);
     }
 }
