@@ -204,47 +204,47 @@ public class JobTabActivity extends BaseActivity{
                                 for (int i=0;i<meanBean.getMenus().size();i++){
                                     // A fresh bean per code, since the same list may receive
                                     // several entries in one pass.
-                                    JobTabBean bean1=new JobTabBean();
+                                    JobTabBean bean=new JobTabBean();
                                     if (meanBean.getMenus().get(i).equals("menu_issue_sta")){
-                                        bean1.setType("menu_issue_sta");
-                                        bean1.setName("动态统计");
-                                        beans1.add(bean1);
+                                        bean.setType("menu_issue_sta");
+                                        bean.setName("动态统计");
+                                        beans1.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_task_template")){
-                                        bean1.setType("menu_task_template");
-                                        bean1.setName("任务模板");
-                                        beans.add(bean1);
+                                        bean.setType("menu_task_template");
+                                        bean.setName("任务模板");
+                                        beans.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_team_task")){
-                                        bean1.setType("menu_team_task");
-                                        bean1.setName("任务分配");
-                                        beans.add(bean1);
+                                        bean.setType("menu_team_task");
+                                        bean.setName("任务分配");
+                                        beans.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_work_time")){
-                                        bean1.setType("menu_work_time");
-                                        bean1.setName("工时统计");
-                                        beans1.add(bean1);
+                                        bean.setType("menu_work_time");
+                                        bean.setName("工时统计");
+                                        beans1.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_admin_verify")){
-                                        bean1.setType("menu_admin_verify");
-                                        bean1.setName("变更审批");
-                                        beans.add(bean1);
+                                        bean.setType("menu_admin_verify");
+                                        bean.setName("变更审批");
+                                        beans.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_admin_position")){
-                                        bean1.setType("menu_admin_position");
-                                        bean1.setName("人员分布");
-                                        beans1.add(bean1);
+                                        bean.setType("menu_admin_position");
+                                        bean.setName("人员分布");
+                                        beans1.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_team")){
-                                        bean1.setType("menu_team");
-                                        bean1.setName("团队管理");
-                                        beans.add(bean1);
+                                        bean.setType("menu_team");
+                                        bean.setName("团队管理");
+                                        beans.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_issue_cat")){
-                                        bean1.setType("menu_issue_cat");
-                                        bean1.setName("动态分类");
-                                        beans.add(bean1);
+                                        bean.setType("menu_issue_cat");
+                                        bean.setName("动态分类");
+                                        beans.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_experts")){
-                                        bean1.setType("menu_experts");
-                                        bean1.setName("专家库");
-                                        beans2.add(bean1);
+                                        bean.setType("menu_experts");
+                                        bean.setName("专家库");
+                                        beans2.add(bean);
                                     }else if (meanBean.getMenus().get(i).equals("menu_files")){
-                                        bean1.setType("menu_files");
-                                        bean1.setName("动态文件");
-                                        beans.add(bean1);
+                                        bean.setType("menu_files");
+                                        bean.setName("动态文件");
+                                        beans.add(bean);
                                     }
                                 }
                                 if (beans.size()>0){
