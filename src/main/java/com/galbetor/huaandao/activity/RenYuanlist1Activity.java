@@ -319,8 +319,7 @@ public class RenYuanlist1Activity extends BaseActivity {
                         if (data != null && data.length() < 5) {
                             showTextToast("暂无相关人员");
                         }
-                        Gson gson = new Gson();
-                        TeamMBean.CircleTeamUsersBean bean = gson.fromJson(data, TeamMBean.CircleTeamUsersBean.class);
+                        TeamMBean.CircleTeamUsersBean bean = new Gson().fromJson(data, TeamMBean.CircleTeamUsersBean.class);
                         // The form is cleared and closed only when a bean is parsed;
                         // notifyDataSetChanged runs either way.
                         if (bean != null) {

@@ -127,8 +127,7 @@ public class TJDaochueActivity extends BaseActivity {
 
                     @Override
                     public void success(String data) {
-                        Gson gson = new Gson();
-                        TjDCBean tjDCBean = gson.fromJson(data, TjDCBean.class);
+                        TjDCBean tjDCBean = new Gson().fromJson(data, TjDCBean.class);
                         if (tjDCBean != null) {
                             // Done days go in the first field; the second shows the remainder,
                             // e.g. 30 total and 18 done shows 12.

@@ -188,8 +188,7 @@ public class TeamCreateActivity extends BaseActivity {
                     // an empty "json" extra rather than null.
                     String json="";
                     if (beans!=null&&beans.size()>0){
-                        Gson gson = new Gson();
-                        json=gson.toJson(beans);
+                        json=new Gson().toJson(beans);
                     }
                     // Request code 1 is passed, but onActivityResult checks only the result code.
                     startActivityForResult(new Intent(TeamCreateActivity.this, RenYuanlistActivity.class).putExtra("json",json), 1);
