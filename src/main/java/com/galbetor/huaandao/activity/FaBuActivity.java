@@ -530,11 +530,11 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                 }
                 for (int i = 0; i < issueFiles.size(); i++) {
                     View view = getLayoutInflater().inflate(R.layout.view_setfile, null);
-                    TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
+                    TextView tv_time = view.findViewById(R.id.tv_time);
                     // tv_time holds the file id, not a time. Tapping it uses the id to find and
                     // remove the matching entry.
                     tv_time.setText(issueFiles.get(i).getId());
-                    TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+                    TextView tv_name = view.findViewById(R.id.tv_name);
                     tv_name.setText(issueFiles.get(i).getFileName());
                     tv_name.setPadding(0, 15, 0, 15);
                     tv_name.setCompoundDrawablePadding(10);

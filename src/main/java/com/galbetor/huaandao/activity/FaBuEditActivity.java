@@ -500,11 +500,11 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                 }
                 for (int i = 0; i < issueFiles.size(); i++) {
                     final View view = getLayoutInflater().inflate(R.layout.view_setfile, null);
-                    final TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
+                    final TextView tv_time = view.findViewById(R.id.tv_time);
                     // The file id is stored as the tv_time text so the delete click can find the
                     // matching entry.
                     tv_time.setText(issueFiles.get(i).getId());
-                    final TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+                    final TextView tv_name = view.findViewById(R.id.tv_name);
                     tv_name.setText(issueFiles.get(i).getFileName());
                     tv_name.setPadding(0, 15, 0, 15);
                     tv_name.setCompoundDrawablePadding(10);

@@ -467,10 +467,10 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                 for (int i = 0; i < issueFiles.size(); i++) {
                     View view = getLayoutInflater().inflate(R.layout.view_setfile, null);
                     //时间为item的文件的id
-                    TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
+                    TextView tv_time = view.findViewById(R.id.tv_time);
                     tv_time.setText(issueFiles.get(i).getId());
                     //用于显示文件的名称
-                    TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+                    TextView tv_name = view.findViewById(R.id.tv_name);
                     tv_name.setText(issueFiles.get(i).getFileName());
                     tv_name.setPadding(0, 15, 0, 15);
                     tv_name.setCompoundDrawablePadding(10);
@@ -730,7 +730,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                         ll_files.setVisibility(View.VISIBLE);
                         for (int i = 0; i < bean.getIssueFiles().size(); i++) {
                             View view = LayoutInflater.from(ZoneDetailActivity.this).inflate(R.layout.view_getfile, null);
-                            TextView name = (TextView) view.findViewById(R.id.tv_name);
+                            TextView name = view.findViewById(R.id.tv_name);
                             name.setTag(i);
                             name.setText(bean.getIssueFiles().get(i).getFileName());
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_wz);
