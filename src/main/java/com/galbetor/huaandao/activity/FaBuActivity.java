@@ -593,8 +593,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                     ll_files.addView(view);
                 }
             } else if (msg.what == 3) {
-                String content = String.valueOf(msg.obj);
-                showTextToast(content);
+                showTextToast(String.valueOf(msg.obj));
             }
         }
     };
@@ -1273,8 +1272,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                     list.clear();
                     // Replaces the staff-hours list with the result from SetGongshi1Activity
                     // (request code 123).
-                    List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(data.getStringExtra("json"), ZoneBean.RecordsBean.RelPeopleBean.class);
-                    list.addAll(list1);
+                    list.addAll(JSON.parseArray(data.getStringExtra("json"), ZoneBean.RecordsBean.RelPeopleBean.class));
                     tv_gongshi.setText(list.size() + "人");
                 }
                 break;

@@ -581,8 +581,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                 }
 
             }else if (msg.what == 3) {//提示上传失败信息
-                String j1=String.valueOf(msg.obj);
-                showTextToast(j1);
+                showTextToast(String.valueOf(msg.obj));
             }
 
         }
@@ -1378,8 +1377,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                 // Cancelling leaves list as it was.
                 if(data!=null&&data.getStringExtra("json")!=null){
                     list.clear();
-                    List<ZoneBean.RecordsBean.RelPeopleBean> list1=JSON.parseArray(data.getStringExtra("json"), ZoneBean.RecordsBean.RelPeopleBean.class);
-                    list.addAll(list1);
+                    list.addAll(JSON.parseArray(data.getStringExtra("json"), ZoneBean.RecordsBean.RelPeopleBean.class));
                     tv_gongshi.setText(list.size()+"人");
                 }
                 break;

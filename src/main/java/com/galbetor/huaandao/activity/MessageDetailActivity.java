@@ -1171,10 +1171,9 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
             name = namestring;
         }
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        String filename1 = name;
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", filename1 , fileBody)
+                .addFormDataPart("file", name, fileBody)
                 .build();
         Request request = new Request.Builder()
                 .url(Config.uploadFile)//地址

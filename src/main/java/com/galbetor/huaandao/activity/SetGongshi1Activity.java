@@ -85,8 +85,7 @@ public class SetGongshi1Activity extends BaseActivity {
             json = intent.getStringExtra("json");
             teamId=intent.getStringExtra("teamId");
             if (json != null) {
-                List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
-                list.addAll(list1);
+                list.addAll(JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class));
             }
         }
     }
@@ -194,9 +193,7 @@ public class SetGongshi1Activity extends BaseActivity {
                 // are.
                 if (response != null && response.length() > 3) {
                     listall.clear();
-                    List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(response, ZoneBean.RecordsBean.RelPeopleBean.class);
-
-                    listall.addAll(list1);
+                    listall.addAll(JSON.parseArray(response, ZoneBean.RecordsBean.RelPeopleBean.class));
                     // Copies the incoming work power onto matching server members by userId, so
                     // earlier choices show when the rows are built.
                     for (int i = 0; i < listall.size(); i++) {

@@ -89,8 +89,7 @@ public class SetGongshiActivity extends BaseActivity {
         if (intent != null){
             json=intent.getStringExtra("json");
             if (json!=null){
-                List<ZoneBean.RecordsBean.RelPeopleBean> list2 = JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
-                list.addAll(list2);
+                list.addAll(JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class));
             }
         }
         // Only the rows are kept after this loop; later deletes and edits are read back from the

@@ -71,8 +71,7 @@ public class PinglunDetaillistView_Adapter extends BaseAdapter {
 
         if (list!=null&&list.size()>0) {
             if (list.get(position).getFromUserName()!=null) {
-                String aa = list.get(position).getFromUserName();
-                h.tv_name.setText(aa);
+                h.tv_name.setText(list.get(position).getFromUserName());
             }
             if (list.get(position).getFromUserAvatar()!=null) {
                 ImgLoader.display(context,list.get(position).getFromUserAvatar(),h.img_head);
