@@ -229,7 +229,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
         tv_name.setOnClickListener(listener);
 
         //权限
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         PERMISSIONS_STORAGE,
@@ -1275,7 +1275,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                     // skips the generic prompt.
                     for (String denied : deniedPermissions) {
                         boolean flag = false;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             flag = shouldShowRequestPermissionRationale(denied);
                         }
                         if (!flag) { //永久拒绝，提示是否需要开启权限，不想开启则关闭
@@ -1305,7 +1305,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                             dialog.dismiss();
                             if (content != null && content.equals("确定")) {
 
-                                if (Build.VERSION.SDK_INT > 21) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                                     if (ActivityCompat.checkSelfPermission(FaBuEditActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                         ActivityCompat.requestPermissions(FaBuEditActivity.this,
                                                 PERMISSIONS_STORAGE,
@@ -1361,7 +1361,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                 }
                 break;
             case 456:
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this,
                                 PERMISSIONS_STORAGE,

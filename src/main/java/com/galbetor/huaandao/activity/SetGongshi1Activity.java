@@ -172,7 +172,7 @@ public class SetGongshi1Activity extends BaseActivity {
                     // hours.
                     Intent intent = new Intent();
                     intent.putExtra("json", new Gson().toJson(list));
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                     break;
             }

@@ -229,9 +229,9 @@ public class SetGongshiActivity extends BaseActivity {
                     // everyone was removed.
                     Intent intent=new Intent();
                     intent.putExtra("json",new Gson().toJson(list));
-                    // The result code is 0, which equals RESULT_CANCELED. The caller has to
-                    // check the extra, not the code.
-                    setResult(0,intent);
+                    // The result code is RESULT_CANCELED, so the caller has to check the
+                    // extra, not the code.
+                    setResult(RESULT_CANCELED,intent);
                     finish();
                     break;
             }
