@@ -183,7 +183,7 @@ public class DongTaiDetailActivity extends BaseActivity {
                     if (list != null && list.size() > 0) {
                         DialogUitl.showTypeDialog(mContext, list, new DialogUitl.StringArrayDialogCallback4() {
                             @Override
-                            public void onItemClick(String btnText, int index, String name, String str4, String str5) {
+                            public void onItemClick(String btnText, int index, String flag, String itemScopeType, String itemScopeTypeName) {
                                 tv_fanwei.setText(btnText);
                                 // Stores the chosen scope's code as scopeType.
                                 scopeType = index + "";

@@ -638,20 +638,20 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
         if (issueFiles != null && issueFiles.size() > 0) {//动态附件
             map.put("issueFiles", issueFiles);
         }
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> mapPosition = new HashMap<>();
         // Location is sent only after a fix has filled both lat and lon. Otherwise issuePosition
         // is omitted.
         if (lat != null && lat.length() > 0 && lon != null && lon.length() > 0) {
-            map1.put("position", position);
-            map1.put("lon", lon);
-            map1.put("lat", lat);
-            map1.put("country", country);
-            map1.put("province", province);
-            map1.put("city", city);
-            map1.put("district", district);
+            mapPosition.put("position", position);
+            mapPosition.put("lon", lon);
+            mapPosition.put("lat", lat);
+            mapPosition.put("country", country);
+            mapPosition.put("province", province);
+            mapPosition.put("city", city);
+            mapPosition.put("district", district);
         }
-        if (map1.size() > 0) {
-            map.put("issuePosition", map1);
+        if (mapPosition.size() > 0) {
+            map.put("issuePosition", mapPosition);
         }
         OkHttp.post(Config.pub).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
@@ -791,10 +791,10 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                         msg.what = 2;
                         handler.sendMessage(msg);
                     } else {
-                        String msg1 = jsonObject.getString("msg");
+                        String errorMsg = jsonObject.getString("msg");
                         Message message = new Message();
                         message.what = 3;
-                        message.obj = msg1;
+                        message.obj = errorMsg;
                         handler.sendMessage(message);
                     }
                 } catch (JSONException e) {
@@ -851,14 +851,14 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                         } else {
                             DialogUitl.showTypeDialog(mContext, list, new DialogUitl.StringArrayDialogCallback4() {
                                 @Override
-                                public void onItemClick(String winnerMoney, int id, String flag, String flag1, String className3) {
-                                    tv_view.setText(winnerMoney);
+                                public void onItemClick(String name, int id, String flag, String itemScopeType, String itemScopeTypeName) {
+                                    tv_view.setText(name);
                                     if (type.equals("1")) {
                                         issueOwnType = id + "";
                                         // Changing the source clears every dependent choice before
                                         // setVis loads the defaults for the new source.
                                         setReset();
-                                        setVis(winnerMoney);
+                                        setVis(name);
                                     } else if (type.equals("2")) {
                                         tv_project.setText("");
                                         // A new team invalidates both the projects and the type,
@@ -885,8 +885,8 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                                         } else {
                                             ll_gongshi.setVisibility(View.GONE);
                                         }
-                                        scopeType = flag1;
-                                        tv_look.setText(className3);
+                                        scopeType = itemScopeType;
+                                        tv_look.setText(itemScopeTypeName);
                                     } else if (type.equals("5")) {
                                         scopeType = id + "";
                                         // Only a personal post with scope "5" shows the company
@@ -1154,7 +1154,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
     }
 
     @Override
-    public void previewImg(int imageUrl) {
+    public void previewImg(int position) {
         ArrayList<String> mSelectPath = new ArrayList<>();
         for (int i = 0; i < imgList.size(); i++) {
             mSelectPath.add(imgList.get(i).getSourceUrl());
@@ -1163,7 +1163,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                 .requestCode(REQUEST_CODE_PREVIEW)
                 .toolBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .statusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
-                .currentPosition(imageUrl)  //  第几个开始展示
+                .currentPosition(position)  //  第几个开始展示
                 .checkedList(mSelectPath)
                 .checkFunction(false)
                 .start();
@@ -1308,8 +1308,8 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
     @Override
     public void addCom(final int position) {
         // An empty description is shown as "" so the input dialog starts blank.
-        String compress = imgList.get(position).getFileDesc() != null ? imgList.get(position).getFileDesc() : "";
-        DialogUitl.showSimpleInputDialog1(this, "请输入描述", compress, new DialogUitl.SimpleCallback() {
+        String desc = imgList.get(position).getFileDesc() != null ? imgList.get(position).getFileDesc() : "";
+        DialogUitl.showSimpleInputDialog1(this, "请输入描述", desc, new DialogUitl.SimpleCallback() {
             @Override
             public void onConfirmClick(Dialog dialog, String content) {
                 dialog.dismiss();

@@ -488,8 +488,8 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
             }
 
             if (msg.what == 1) {
-                String invite_code = msg.getData().getString("content");
-                fabu(invite_code);
+                String content = msg.getData().getString("content");
+                fabu(content);
             } else if (msg.what == 2) {//附件列表刷新
 
                 // With an empty list the old rows are not removed. In practice a row is only
@@ -514,46 +514,46 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_name.setCompoundDrawables(drawable, null, null, null);
                     if(issueFiles.get(i).getFileName()!=null){
-                        String name1 = issueFiles.get(i).getFileName();
-                        tv_name.setText(name1);
+                        String fileName = issueFiles.get(i).getFileName();
+                        tv_name.setText(fileName);
                         // The extension is whatever follows the last ".", lowercased. A name
                         // without a dot yields the whole name, which matches no icon and keeps the
                         // default icon_wz.
-                        String tyname = name1.substring(name1.lastIndexOf(".") + 1,
-                                name1.length()).toLowerCase();
-                        if (tyname.equals("xlsx") || tyname.equals("xls")) {
+                        String expansionName = fileName.substring(fileName.lastIndexOf(".") + 1,
+                                fileName.length()).toLowerCase();
+                        if (expansionName.equals("xlsx") || expansionName.equals("xls")) {
                             // Excel
                             Drawable drawable1 = getResources().getDrawable(
                                     R.mipmap.icon_excel);
                             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                             tv_name.setCompoundDrawables(drawable1, null, null, null);
-                        } else if (tyname.equals("doc") || tyname.equals("docx")) {
+                        } else if (expansionName.equals("doc") || expansionName.equals("docx")) {
                             // Word
 
                             Drawable drawable1 = getResources().getDrawable(
                                     R.mipmap.icon_word);
                             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                             tv_name.setCompoundDrawables(drawable1, null, null, null);
-                        } else if (tyname.equals("ppt") || tyname.equals("pptx")) {
+                        } else if (expansionName.equals("ppt") || expansionName.equals("pptx")) {
                             // PPT
                             Drawable drawable1 = getResources().getDrawable(
                                     R.mipmap.icon_ppt);
                             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                             tv_name.setCompoundDrawables(drawable1, null, null, null);
-                        } else if (tyname.equals("jpg") || tyname.equals("jpeg")
-                                || tyname.equals("png") || tyname.equals("gif")) {
+                        } else if (expansionName.equals("jpg") || expansionName.equals("jpeg")
+                                || expansionName.equals("png") || expansionName.equals("gif")) {
                             // 图片
                             Drawable drawable1 = getResources().getDrawable(
                                     R.mipmap.icon_image);
                             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                             tv_name.setCompoundDrawables(drawable1, null, null, null);
-                        } else if (tyname.equals("pdf")) {
+                        } else if (expansionName.equals("pdf")) {
                             // PDF
                             Drawable drawable1 = getResources().getDrawable(
                                     R.mipmap.icon_pdf);
                             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                             tv_name.setCompoundDrawables(drawable1, null, null, null);
-                        } else if (tyname.equals("rar") || tyname.equals("zip")) {
+                        } else if (expansionName.equals("rar") || expansionName.equals("zip")) {
                             // 压缩文件
                             Drawable drawable1 = getResources().getDrawable(
                                     R.mipmap.icon_zip);
@@ -564,12 +564,12 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                     tv_time.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String path = tv_time.getText().toString();
+                            String fileId = tv_time.getText().toString();
                             // This removes every entry with this id, but the loop does not step
                             // back after a removal, so an entry directly after a removed one is
                             // skipped.
                             for (int i = 0; i < issueFiles.size(); i++) {
-                                if (issueFiles.get(i).getId().equals(path)) {
+                                if (issueFiles.get(i).getId().equals(fileId)) {
                                     issueFiles.remove(i);
                                 }
                             }
@@ -779,10 +779,10 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
      * Uploads a single attachment to uploadFile and appends the server record to issueFiles. The
      * file name is URL-encoded so that non-ASCII names survive the form header.
      */
-    public void uploadFile1(File file, String path) {
-        String name = path;
-        if(path!=null&&path.length()>0){
-            name=URLEncoder.encode(path);
+    public void uploadFile1(File file, String fileName) {
+        String name = fileName;
+        if(fileName!=null&&fileName.length()>0){
+            name=URLEncoder.encode(fileName);
         }
 //开始请求
         RequestBody req = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -838,19 +838,19 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                         handler.sendMessage(msg);
                     } else {
                         String msg = jsonObject.getString("msg");
-                        Message msg1 = new Message();
-                        msg1.what = 3;
-                        msg1.obj=msg;
-                        handler.sendMessage(msg1);
+                        Message message = new Message();
+                        message.what = 3;
+                        message.obj=msg;
+                        handler.sendMessage(message);
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Message msg1 = new Message();
-                    msg1.what = 3;
-                    msg1.obj = "上传失败";
-                    handler.sendMessage(msg1);
+                    Message message = new Message();
+                    message.what = 3;
+                    message.obj = "上传失败";
+                    handler.sendMessage(message);
                 }
 
             }

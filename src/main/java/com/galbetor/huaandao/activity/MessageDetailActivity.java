@@ -506,13 +506,13 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                     textView.setCompoundDrawables(drawable, null, null, null);
 
                     if(issueFiles.get(i).getFileName()!=null){
-                        String content = issueFiles.get(i).getFileName();
-                        textView.setText(content);
+                        String fileName = issueFiles.get(i).getFileName();
+                        textView.setText(fileName);
 
                         // The extension is the text after the last dot, lower-cased. A name with
                         // no dot yields the whole name, which keeps the default icon. For example,
                         // "Plan.XLSX" gives "xlsx" and the Excel icon.
-                        String type = content.substring(content.lastIndexOf(".")+1,content.length()).toLowerCase();
+                        String type = fileName.substring(fileName.lastIndexOf(".")+1,fileName.length()).toLowerCase();
                         if(type.equals("xlsx")||type.equals("xls")){
                             Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_excel);
                             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
@@ -543,12 +543,12 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                     tv_time.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String time = tv_time.getText().toString();
+                            String fileId = tv_time.getText().toString();
                             // Removing inside an ascending loop skips the entry right after a
                             // match. Ids are expected to be unique, so at most one entry is
                             // removed.
                             for(int i=0;i<issueFiles.size();i++){
-                                if(issueFiles.get(i).getId().equals(time)){
+                                if(issueFiles.get(i).getId().equals(fileId)){
                                     issueFiles.remove(i);
                                 }
                             }
@@ -762,10 +762,10 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                                     textView.setCompoundDrawables(drawable, null, null, null);
 
                                     if(bean.getIssueFiles().get(i).getFileName()!=null){
-                                        String content = bean.getIssueFiles().get(i).getFileName();
-                                        textView.setText(content);
+                                        String fileName = bean.getIssueFiles().get(i).getFileName();
+                                        textView.setText(fileName);
 
-                                        String type = content.substring(content.lastIndexOf(".")+1,content.length()).toLowerCase();
+                                        String type = fileName.substring(fileName.lastIndexOf(".")+1,fileName.length()).toLowerCase();
                                         if(type.equals("xlsx")||type.equals("xls")){
                                             Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_excel);
                                             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
@@ -1199,14 +1199,14 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                     // text.
                     if(state.equals("0")&&!data.contains("上传失败")){
                         if(data!=null&&data.length()>2){
-                            ZoneBean.RecordsBean.IssueFilesBean imgUpBean = (new Gson()).fromJson(data,ZoneBean.RecordsBean.IssueFilesBean.class);
-                            if(imgUpBean!=null){
+                            ZoneBean.RecordsBean.IssueFilesBean filesBean = (new Gson()).fromJson(data,ZoneBean.RecordsBean.IssueFilesBean.class);
+                            if(filesBean!=null){
                                 // The server fields fileId and publicUrl are copied into id and
                                 // sourceUrl, which the pending-file list and fabu() read.
-                                imgUpBean.setId(imgUpBean.getFileId());
-                                imgUpBean.setFileName(imgUpBean.getFileName());
-                                imgUpBean.setSourceUrl(imgUpBean.getPublicUrl());
-                                issueFiles.add(imgUpBean);
+                                filesBean.setId(filesBean.getFileId());
+                                filesBean.setFileName(filesBean.getFileName());
+                                filesBean.setSourceUrl(filesBean.getPublicUrl());
+                                issueFiles.add(filesBean);
                             }
                         }
                         Message message = new Message();

@@ -157,10 +157,10 @@ public class SetGongshi1Activity extends BaseActivity {
                     list.clear();
                     for (int i = 0; i < listall.size(); i++) {
                         TextView tv = ll_view.getChildAt(i).findViewById(R.id.tv_time);
-                        String tv_time = tv.getText().toString();
-                        if (tv_time.equals("0天"))
+                        String time = tv.getText().toString();
+                        if (time.equals("0天"))
                             listall.get(i).setWorkPower("0");
-                        else if (tv_time.equals("0.5天"))
+                        else if (time.equals("0.5天"))
                             listall.get(i).setWorkPower("1");
                         else
                             listall.get(i).setWorkPower("2");

@@ -251,13 +251,13 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
         mImageUtil = new ProcessImageUtil(this);
         mImageUtil.setImageResultCallback(new ImageResultCallback() {
             @Override
-            public void onSuccess(File rotateBitmap) {
-                if (rotateBitmap != null) {
+            public void onSuccess(File file) {
+                if (file != null) {
                     // Uses the text after the last "/" of the path as the upload file name. For
                     // example, /a/b/x.pdf gives x.pdf.
-                    String name = rotateBitmap.getAbsolutePath().substring(rotateBitmap.getAbsolutePath().lastIndexOf("/") + 1, rotateBitmap.getAbsolutePath().length());
+                    String name = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("/") + 1, file.getAbsolutePath().length());
                     dialog.show();
-                    uploadFile1(rotateBitmap, name);
+                    uploadFile1(file, name);
                 }
             }
 
@@ -305,7 +305,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                 case R.id.tv_num:
                     DialogUitl.showTypeDialog(mContext, array, new DialogUitl.StringArrayDialogCallback4() {
                         @Override
-                        public void onItemClick(String str, int pos, String tag, String value, String type) {
+                        public void onItemClick(String name, int code, String needWorkPower, String scopeType, String scopeTypeName) {
 
                         }
                     });
@@ -480,43 +480,43 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                     tv_name.setCompoundDrawables(drawable, null, null, null);
 
                     if (issueFiles.get(i).getFileName() != null) {
-                        String productName = issueFiles.get(i).getFileName();
-                        tv_name.setText(productName);
-                        String kengName = productName.substring(productName.lastIndexOf(".") + 1, productName.length()).toLowerCase();
-                        if (kengName.equals("xlsx") || kengName.equals("xls")) {
-                            Drawable wz = getResources().getDrawable(R.mipmap.icon_excel);
-                            wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                            tv_name.setCompoundDrawables(wz, null, null, null);
-                        } else if (kengName.equals("doc") || kengName.equals("docx")) {
-                            Drawable wz = getResources().getDrawable(R.mipmap.icon_word);
-                            wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                            tv_name.setCompoundDrawables(wz, null, null, null);
-                        } else if (kengName.equals("ppt") || kengName.equals("pptx")) {
-                            Drawable wz = getResources().getDrawable(R.mipmap.icon_ppt);
-                            wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                            tv_name.setCompoundDrawables(wz, null, null, null);
-                        } else if (kengName.equals("jpg") || kengName.equals("jpeg") || kengName.equals("png") || kengName.equals("gif")) {
-                            Drawable wz = getResources().getDrawable(R.mipmap.icon_image);
-                            wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                            tv_name.setCompoundDrawables(wz, null, null, null);
-                        } else if (kengName.equals("pdf")) {
-                            Drawable wz = getResources().getDrawable(R.mipmap.icon_pdf);
-                            wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                            tv_name.setCompoundDrawables(wz, null, null, null);
-                        } else if (kengName.equals("rar") || kengName.equals("zip")) {
-                            Drawable wz = getResources().getDrawable(R.mipmap.icon_zip);
-                            wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                            tv_name.setCompoundDrawables(wz, null, null, null);
+                        String fileName = issueFiles.get(i).getFileName();
+                        tv_name.setText(fileName);
+                        String expansionName = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
+                        if (expansionName.equals("xlsx") || expansionName.equals("xls")) {
+                            Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_excel);
+                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                            tv_name.setCompoundDrawables(drawable1, null, null, null);
+                        } else if (expansionName.equals("doc") || expansionName.equals("docx")) {
+                            Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_word);
+                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                            tv_name.setCompoundDrawables(drawable1, null, null, null);
+                        } else if (expansionName.equals("ppt") || expansionName.equals("pptx")) {
+                            Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_ppt);
+                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                            tv_name.setCompoundDrawables(drawable1, null, null, null);
+                        } else if (expansionName.equals("jpg") || expansionName.equals("jpeg") || expansionName.equals("png") || expansionName.equals("gif")) {
+                            Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_image);
+                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                            tv_name.setCompoundDrawables(drawable1, null, null, null);
+                        } else if (expansionName.equals("pdf")) {
+                            Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_pdf);
+                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                            tv_name.setCompoundDrawables(drawable1, null, null, null);
+                        } else if (expansionName.equals("rar") || expansionName.equals("zip")) {
+                            Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_zip);
+                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                            tv_name.setCompoundDrawables(drawable1, null, null, null);
                         }
                     }
                     tv_time.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String time = tv_time.getText().toString();
+                            String fileId = tv_time.getText().toString();
                             // Removing inside a forward loop skips the element that follows a
                             // match. This is only harmless while file ids are unique.
                             for (int i = 0; i < issueFiles.size(); i++) {
-                                if (issueFiles.get(i).getId().equals(time)) {
+                                if (issueFiles.get(i).getId().equals(fileId)) {
                                     issueFiles.remove(i);
                                 }
                             }
@@ -737,33 +737,33 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             name.setCompoundDrawables(drawable, null, null, null);
                             if (bean.getIssueFiles().get(i).getFileName() != null) {
-                                String productName = bean.getIssueFiles().get(i).getFileName();
-                                name.setText(productName);
-                                String kengName = productName.substring(productName.lastIndexOf(".") + 1, productName.length()).toLowerCase();
-                                if (kengName.equals("xlsx") || kengName.equals("xls")) {
-                                    Drawable wz = getResources().getDrawable(R.mipmap.icon_excel);
-                                    wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                                    name.setCompoundDrawables(wz, null, null, null);
-                                } else if (kengName.equals("doc") || kengName.equals("docx")) {
-                                    Drawable wz = getResources().getDrawable(R.mipmap.icon_word);
-                                    wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                                    name.setCompoundDrawables(wz, null, null, null);
-                                } else if (kengName.equals("ppt") || kengName.equals("pptx")) {
-                                    Drawable wz = getResources().getDrawable(R.mipmap.icon_ppt);
-                                    wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                                    name.setCompoundDrawables(wz, null, null, null);
-                                } else if (kengName.equals("jpg") || kengName.equals("jpeg") || kengName.equals("png") || kengName.equals("gif")) {
-                                    Drawable wz = getResources().getDrawable(R.mipmap.icon_image);
-                                    wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                                    name.setCompoundDrawables(wz, null, null, null);
-                                } else if (kengName.equals("pdf")) {
-                                    Drawable wz = getResources().getDrawable(R.mipmap.icon_pdf);
-                                    wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                                    name.setCompoundDrawables(wz, null, null, null);
-                                } else if (kengName.equals("rar") || kengName.equals("zip")) {
-                                    Drawable wz = getResources().getDrawable(R.mipmap.icon_zip);
-                                    wz.setBounds(0, 0, wz.getMinimumWidth(), wz.getMinimumHeight());
-                                    name.setCompoundDrawables(wz, null, null, null);
+                                String fileName = bean.getIssueFiles().get(i).getFileName();
+                                name.setText(fileName);
+                                String expansionName = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
+                                if (expansionName.equals("xlsx") || expansionName.equals("xls")) {
+                                    Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_excel);
+                                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                                    name.setCompoundDrawables(drawable1, null, null, null);
+                                } else if (expansionName.equals("doc") || expansionName.equals("docx")) {
+                                    Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_word);
+                                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                                    name.setCompoundDrawables(drawable1, null, null, null);
+                                } else if (expansionName.equals("ppt") || expansionName.equals("pptx")) {
+                                    Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_ppt);
+                                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                                    name.setCompoundDrawables(drawable1, null, null, null);
+                                } else if (expansionName.equals("jpg") || expansionName.equals("jpeg") || expansionName.equals("png") || expansionName.equals("gif")) {
+                                    Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_image);
+                                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                                    name.setCompoundDrawables(drawable1, null, null, null);
+                                } else if (expansionName.equals("pdf")) {
+                                    Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_pdf);
+                                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                                    name.setCompoundDrawables(drawable1, null, null, null);
+                                } else if (expansionName.equals("rar") || expansionName.equals("zip")) {
+                                    Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_zip);
+                                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                                    name.setCompoundDrawables(drawable1, null, null, null);
                                 }
                             }
                             name.setOnClickListener(new View.OnClickListener() {
@@ -848,17 +848,17 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
     }
 
     public void uploadFile(String pinglunStr) {
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < imgList.size(); i++) {
             File file = new File(imgList.get(i));
             // Each part is named from the current millisecond, so images sent in the same
             // millisecond share a name.
-            requestBody.addFormDataPart("file", System.currentTimeMillis() + ".jpg",
+            builder.addFormDataPart("file", System.currentTimeMillis() + ".jpg",
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
-        RequestBody requestBody1 = requestBody.build();
+        RequestBody requestBody = builder.build();
         Request request = new Request.Builder().url(Config.uploadFiles)
-                .method("POST", requestBody1).addHeader("Authorization", cApplication.getAuthorization()).build();
+                .method("POST", requestBody).addHeader("Authorization", cApplication.getAuthorization()).build();
         OkHttpClient okHttpClient = new OkHttpClient();
         //新建一个call对象
         Call call = okHttpClient.newCall(request);
@@ -876,8 +876,8 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                 // except in onFailure, which touches views directly.
                 String rst = response.body().string();
                 try {
-                    JSONObject role = new JSONObject(rst);
-                    String data = role.getString("data");
+                    JSONObject jsonObject = new JSONObject(rst);
+                    String data = jsonObject.getString("data");
                     imgListup.clear();
                     // A "data" of two characters or fewer, such as "[]", means nothing was
                     // uploaded, and the comment posts with no images.
@@ -908,15 +908,15 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
     }
 
     public void uploadFile1() {
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < imgList1.size(); i++) {
             File file = new File(imgList1.get(i).getSourceUrl());
-            requestBody.addFormDataPart("file", System.currentTimeMillis() + ".jpg",
+            builder.addFormDataPart("file", System.currentTimeMillis() + ".jpg",
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
-        RequestBody requestBody1 = requestBody.build();
+        RequestBody requestBody = builder.build();
         Request request = new Request.Builder().url(Config.uploadFiles)
-                .method("POST", requestBody1).addHeader("Authorization", cApplication.getAuthorization()).build();
+                .method("POST", requestBody).addHeader("Authorization", cApplication.getAuthorization()).build();
         OkHttpClient okHttpClient = new OkHttpClient();
         //新建一个call对象
         Call call = okHttpClient.newCall(request);
@@ -932,8 +932,8 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
             public void onResponse(Call call, Response response) throws IOException {
                 String rst = response.body().string();
                 try {
-                    JSONObject role = new JSONObject(rst);
-                    String data = role.getString("data");
+                    JSONObject jsonObject = new JSONObject(rst);
+                    String data = jsonObject.getString("data");
                     imgListup1.clear();
                     if (data != null && data.length() > 2) {
                         List<ImgUpBean> beans = JSON.parseArray(data, ImgUpBean.class);
@@ -1131,9 +1131,9 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
             public void onResponse(Call call, Response response) throws IOException {
                 String rst = response.body().string();
                 try {
-                    JSONObject role = new JSONObject(rst);
-                    String data = role.getString("data");
-                    String code = role.getString("code");
+                    JSONObject jsonObject = new JSONObject(rst);
+                    String data = jsonObject.getString("data");
+                    String code = jsonObject.getString("code");
                     // code "0" can still carry an upload failure message in data, so both are
                     // checked.
                     if (code.equals("0") && !data.contains("上传失败")) {
@@ -1151,7 +1151,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                         message.what = 2;
                         handler.sendMessage(message);
                     } else {
-                        String msg = role.getString("msg");
+                        String msg = jsonObject.getString("msg");
                         Message message = new Message();
                         message.what = 3;
                         message.obj = msg;

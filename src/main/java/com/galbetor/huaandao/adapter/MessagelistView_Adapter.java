@@ -43,8 +43,8 @@ public class MessagelistView_Adapter extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
-    public void setType(String rs){
-        this.type = rs;
+    public void setType(String type){
+        this.type = type;
     }
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {

@@ -86,8 +86,8 @@ public class PinglunDetaillistView_Adapter extends BaseAdapter {
                     public void onItemClick(AdapterView<?> parent, View view, int possion, long l) {
                         // The image list is serialized to JSON and the tapped index is passed as a
                         // string in the "possion" extra.
-                        String rs = new Gson().toJson(list.get(position).getCommentImgs());
-                        context.startActivity(new Intent(context,ImageLoad1Activity.class).putExtra("possion",possion+"").putExtra("img", rs));
+                        String json = new Gson().toJson(list.get(position).getCommentImgs());
+                        context.startActivity(new Intent(context,ImageLoad1Activity.class).putExtra("possion",possion+"").putExtra("img", json));
                     }
                 });
                 h.gvImage.setVisibility(View.VISIBLE);
