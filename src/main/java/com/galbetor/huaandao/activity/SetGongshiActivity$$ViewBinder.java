@@ -44,7 +44,7 @@ public class SetGongshiActivity$$ViewBinder<T extends SetGongshiActivity> implem
       target.ll_right = null;
       target.tv_step = null;
 
-      // Dropping the target marks the binder as used, which the check at line 249 depends on.
+      // Dropping the target marks the binder as used, which the check above depends on.
       this.target = null;
     }
   }

@@ -215,7 +215,7 @@ public class SetGongshiActivity extends BaseActivity {
                         }
                         TextView tv_time2=ll_view.getChildAt(i).findViewById(R.id.tv_time);
                         String time=tv_time2.getText().toString();
-                        // This must stay the inverse of the mapping at line 94: "0.5天" gives "1"
+                        // This must stay the inverse of the mapping in initView: "0.5天" gives "1"
                         // and any other text gives "2".
                         if (time.equals("0.5天")){
                             bean.setWorkPower("1");
