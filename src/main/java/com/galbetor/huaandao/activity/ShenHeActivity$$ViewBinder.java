@@ -49,7 +49,7 @@ public class ShenHeActivity$$ViewBinder<T extends ShenHeActivity> implements Vie
       target.view_nodata = null;
       target.tv_nodata = null;
 
-      // Clearing target is what makes line 525 catch a second unbind.
+      // Clearing target is what makes the check above catch a second unbind.
       this.target = null;
     }
   }

@@ -46,7 +46,7 @@ public class ShenHeManagerActivity$$ViewBinder<T extends ShenHeManagerActivity> 
       target.view_nodata = null;
       target.tv_nodata = null;
 
-      // Nulling target makes any later unbind hit the guard at line 796.
+      // Nulling target makes any later unbind hit the guard above.
       this.target = null;
     }
   }
