@@ -65,10 +65,10 @@ public class ShenhelistView_Adapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ShenhelistView_Adapter.Holder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_shenhelist, null);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.img_logo = (ImageView) convertView.findViewById(R.id.img_logo);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.img_logo = convertView.findViewById(R.id.img_logo);
             convertView.setTag(holder);
         } else {
             holder = (ShenhelistView_Adapter.Holder) convertView.getTag();

@@ -90,7 +90,7 @@ public class ZonelistView_Adapter extends BaseAdapter {
         if (convertView == null){
             holder = new Holder();
             // Inflated without a parent, so the layout's root params are not applied.
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.adapter_zone,null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_zone,null);
             holder.ll_view=convertView.findViewById(R.id.ll_view);
             holder.tv_num=convertView.findViewById(R.id.tv_num);
             holder.tv_name=convertView.findViewById(R.id.tv_name);
