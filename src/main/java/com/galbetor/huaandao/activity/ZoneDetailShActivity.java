@@ -392,7 +392,7 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
         ll_pinglun.setVisibility(View.GONE);
         if (imm.isActive()) {
             //调用这个方法时，输入法已弹出，那么就隐藏掉。有显示有隐藏
-            imm.hideSoftInputFromWindow(tv_send.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(tv_send.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -702,7 +702,7 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
                     .requestCode(REQUEST_CODE_GALLERY)
                     .toolBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
                     .statusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
-                    .selectCount(3)
+                    .selectCount(maxImgSize)
                     .checkedList(imgList)
                     .columnCount(3)
                     .camera(true)

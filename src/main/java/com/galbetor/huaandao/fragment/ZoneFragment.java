@@ -859,8 +859,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
      */
     public void hint() {
         if (imm.isActive()) {
-            // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(tv_send.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(tv_send.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
     List<TypeBean> array = new ArrayList<>();
