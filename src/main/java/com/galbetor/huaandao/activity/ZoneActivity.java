@@ -289,12 +289,11 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
 
                 // "-1 + 1" cancels out, so this is simply the adapter count.
                 int itemsLastIndex = zonelistView_adapter.getCount() - 1 + 1; //数据集最后一项的索引 +1 头部未处理前
-                int lastIndex = itemsLastIndex;
 
                 // Load more only when scrolling has stopped exactly at the computed bottom. This
                 // is the only place that pages; onLoadMore just hides the footer.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && visibleLastIndex == lastIndex) {
+                        && visibleLastIndex == itemsLastIndex) {
                     //加载数据
                     Log.i("LOADMORE", "loading...");
                     page++;
@@ -472,8 +471,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
         map.put("commentContent", pinglun);
         // Image URLs come from the last successful upload. A text-only send leaves them out.
         if (imgListup != null && imgListup.size() > 0) {
-            String[] sss = new String[imgListup.size()];
-            map.put("commentImgs", imgListup.toArray(sss));
+            map.put("commentImgs", imgListup.toArray(new String[imgListup.size()]));
         }
 
         if (toId != null && toId.length() > 0) {
@@ -486,8 +484,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                 tv_send.setClickable(true);
                 // The response holds the post's full comment list, which replaces the old one
                 // instead of adding to it.
-                List<ZoneBean.RecordsBean.IssueCommentsBean> list2 = JSON.parseArray(obj, ZoneBean.RecordsBean.IssueCommentsBean.class);
-                list.get(pos).setIssueComments(list2);
+                list.get(pos).setIssueComments(JSON.parseArray(obj, ZoneBean.RecordsBean.IssueCommentsBean.class));
                 zonelistView_adapter.notifyDataSetChanged();
                 Toast.makeText(ZoneActivity.this, "评论成功", Toast.LENGTH_LONG).show();
                 et_pinglun.setText("");
