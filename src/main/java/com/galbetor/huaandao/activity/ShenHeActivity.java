@@ -54,7 +54,7 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
     TextView tv_nodata;
 
 
-    ShenhelistView_Adapter teamlistView_adapter;
+    ShenhelistView_Adapter shenhelistView_adapter;
 
     CApplication cApplication;
 
@@ -84,9 +84,9 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
     @Override
     public void initView() {
         tv_title.setText("动态变更申请");
-        teamlistView_adapter=new ShenhelistView_Adapter(this,list);
-        teamlistView_adapter.setType("3");
-        xListView.setAdapter(teamlistView_adapter);
+        shenhelistView_adapter=new ShenhelistView_Adapter(this,list);
+        shenhelistView_adapter.setType("3");
+        xListView.setAdapter(shenhelistView_adapter);
 
         // Every field the detail screen needs is passed through the extras, so it can show the row
         // without fetching it again.
@@ -201,7 +201,7 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
                                     view_nodata.setVisibility(View.VISIBLE);
                                     xListView.setVisibility(View.GONE);
                                 }
-                                teamlistView_adapter.notifyDataSetChanged();
+                                shenhelistView_adapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -54,7 +54,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
     TextView tv_nodata;
 
 
-    ShenhelistView_Adapter teamlistView_adapter;
+    ShenhelistView_Adapter shenhelistView_adapter;
 
     CApplication cApplication;
 
@@ -81,9 +81,9 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
     public void initView() {
         // Reuses activity_shenhelist, so both screens need the same view ids.
         tv_title.setText("动态变更审核");
-        teamlistView_adapter=new ShenhelistView_Adapter(this,list);
-        teamlistView_adapter.setType("3");
-        xListView.setAdapter(teamlistView_adapter);
+        shenhelistView_adapter=new ShenhelistView_Adapter(this,list);
+        shenhelistView_adapter.setType("3");
+        xListView.setAdapter(shenhelistView_adapter);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -191,7 +191,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
                                     view_nodata.setVisibility(View.VISIBLE);
                                     xListView.setVisibility(View.GONE);
                                 }
-                                teamlistView_adapter.notifyDataSetChanged();
+                                shenhelistView_adapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

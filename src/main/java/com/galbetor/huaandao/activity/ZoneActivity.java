@@ -200,7 +200,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     }
                     DialogUitl.showTypeDialog(ZoneActivity.this, array, new DialogUitl.StringArrayDialogCallback4() {
                         @Override
-                        public void onItemClick(String projectId, int position, String projectName, String id, String name) {
+                        public void onItemClick(String name, int code, String needWorkPower, String scopeType, String scopeTypeName) {
 
                         }
                     });
@@ -380,10 +380,10 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     break;
                 case R.id.tv_send:
 
-                    String pingl=et_pinglun.getText().toString();
+                    String pinglun=et_pinglun.getText().toString();
                     // A send needs text or at least one picked image. Text made only of spaces
                     // still counts as text.
-                    if(pingl.length()<=0&&imgList.size()<=0){
+                    if(pinglun.length()<=0&&imgList.size()<=0){
                         Toast.makeText(ZoneActivity.this,"请输入评论内容或图片",Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -394,9 +394,9 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     // from the handler once their URLs are known.
                     if(imgList!=null&&imgList.size()>0){
                         dialog.show();
-                        uploadFile(pingl);
+                        uploadFile(pinglun);
                     }else {
-                        append(pingl);
+                        append(pinglun);
                     }
 
                     break;
@@ -480,11 +480,11 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
 
         OkHttp.post(Config.append).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
-            public void success(String obj) {
+            public void success(String data) {
                 tv_send.setClickable(true);
                 // The response holds the post's full comment list, which replaces the old one
                 // instead of adding to it.
-                list.get(pos).setIssueComments(JSON.parseArray(obj, ZoneBean.RecordsBean.IssueCommentsBean.class));
+                list.get(pos).setIssueComments(JSON.parseArray(data, ZoneBean.RecordsBean.IssueCommentsBean.class));
                 zonelistView_adapter.notifyDataSetChanged();
                 Toast.makeText(ZoneActivity.this, "评论成功", Toast.LENGTH_LONG).show();
                 et_pinglun.setText("");
@@ -578,11 +578,11 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
             builder.addFormDataPart("file", System.currentTimeMillis() + ".jpg",
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
-        MultipartBody build = builder.build();
+        MultipartBody requestBody = builder.build();
 
         Request request = new Request.Builder()
                 .url(Config.uploadFiles)
-                .method("POST", build)
+                .method("POST", requestBody)
                 .addHeader("Authorization", cApplication.getAuthorization())
                 .build();
         // A separate client and callback run off the main thread, so results are handed to the
@@ -616,9 +616,9 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     }
                     Message msg = new Message();
                     msg.what = 1;
-                    Bundle bundl = new Bundle();
-                    bundl.putString("content", pinglun);
-                    msg.setData(bundl);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("content", pinglun);
+                    msg.setData(bundle);
                     handler.sendMessage(msg);
 
                 } catch (JSONException e) {

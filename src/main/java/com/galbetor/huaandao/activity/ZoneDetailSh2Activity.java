@@ -400,7 +400,7 @@ public class ZoneDetailSh2Activity extends BaseActivity implements FreshImgCallB
                 case R.id.tv_num:
                     DialogUitl.showTypeDialog(mContext, array, new DialogUitl.StringArrayDialogCallback4() {
                         @Override
-                        public void onItemClick(String msg, int position, String id, String state, String name) {
+                        public void onItemClick(String name, int code, String needWorkPower, String scopeType, String scopeTypeName) {
 
                         }
                     });
@@ -408,7 +408,7 @@ public class ZoneDetailSh2Activity extends BaseActivity implements FreshImgCallB
                 case R.id.tv_num11:
                     DialogUitl.showTypeDialog(mContext, array11, new DialogUitl.StringArrayDialogCallback4() {
                         @Override
-                        public void onItemClick(String msg, int position, String id, String state, String name) {
+                        public void onItemClick(String name, int code, String needWorkPower, String scopeType, String scopeTypeName) {
 
                         }
                     });

@@ -336,11 +336,11 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
                     break;
 
                 case R.id.tv_jujue: //拒绝
-                    String s = et_yijian.getText().toString();
+                    String reason = et_yijian.getText().toString();
                     // Rejecting requires a non-empty reason, while approving accepts an empty
                     // comment.
-                    if (s.length() > 0) {
-                        approval("3", s);
+                    if (reason.length() > 0) {
+                        approval("3", reason);
                     } else {
                         showTextToast("请输入你拒绝的理由");
                         return;
@@ -348,8 +348,8 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
                     break;
 
                 case R.id.tv_submit: //通过
-                    String s1 = et_yijian.getText().toString();
-                    approval("2", s1);
+                    String comment = et_yijian.getText().toString();
+                    approval("2", comment);
                     break;
 
                 case R.id.tv_num:
@@ -357,7 +357,7 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
                     // built in getData.
                     DialogUitl.showTypeDialog(mContext, array, new DialogUitl.StringArrayDialogCallback4() {
                         @Override
-                        public void onItemClick(String tjText, int num, String zt, String id, String code) {
+                        public void onItemClick(String name, int code, String needWorkPower, String scopeType, String scopeTypeName) {
 
                         }
                     });
@@ -402,11 +402,11 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
         // map is empty, and authorization comes from the application.
         OkHttp.get(Config.issue + "/" + sourceIssue).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override
-            public void success(String t) {
+            public void success(String data) {
                 // A body of 4 characters or fewer, such as the literal "null", counts as no data,
                 // and the screen stays as it is.
-                if (t != null && t.length() > 4) {
-                    bean = new Gson().fromJson(t, ZoneBean.RecordsBean.class);
+                if (data != null && data.length() > 4) {
+                    bean = new Gson().fromJson(data, ZoneBean.RecordsBean.class);
                     list.clear();
                     if (bean.getIssueImgs() != null && bean.getIssueImgs().size() > 0) {
                         list.addAll(bean.getIssueImgs());
@@ -458,20 +458,20 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
                             tv_statu.setTextColor(Color.parseColor("#f75047"));
                         } else if (bean.getIssueOwnType().equals("2")) {
                             if (bean.getProjects() != null && bean.getProjects().size() > 0) {
-                                StringBuffer s = new StringBuffer();
+                                StringBuffer sb = new StringBuffer();
                                 array.clear();
                                 // Project names are joined with a trailing comma that is trimmed
                                 // afterwards, so "X,Y," becomes "X,Y". array is rebuilt for the
                                 // project dialog.
                                 for (int i = 0; i < bean.getProjects().size(); i++) {
-                                    s.append(bean.getProjects().get(i).getProjectName() + ",");
+                                    sb.append(bean.getProjects().get(i).getProjectName() + ",");
                                     TypeBean typeBean = new TypeBean();
                                     typeBean.setId(bean.getProjects().get(i).getId());
                                     typeBean.setProjectName(bean.getProjects().get(i).getProjectName());
                                     array.add(typeBean);
                                 }
-                                if (s.length() > 1) {
-                                    tv_num.setText(s.substring(0, s.toString().length() - 1));
+                                if (sb.length() > 1) {
+                                    tv_num.setText(sb.substring(0, sb.toString().length() - 1));
                                 }
                                 tv_num.setVisibility(View.VISIBLE);
                             }
@@ -547,12 +547,12 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
                             drawable11.setBounds(0, 0, drawable11.getMinimumWidth(), drawable11.getMinimumHeight());
                             textView.setCompoundDrawables(drawable11, null, null, null);
                             if (bean.getIssueFiles().get(i).getFileName() != null) {
-                                String name1 = bean.getIssueFiles().get(i).getFileName();
-                                textView.setText(name1);
+                                String fileName = bean.getIssueFiles().get(i).getFileName();
+                                textView.setText(fileName);
                                 // Without a dot, lastIndexOf returns -1 and the whole name becomes
                                 // the suffix. "Report.XLSX" yields "xlsx". Unknown suffixes keep
                                 // the generic icon.
-                                String suffix = name1.substring(name1.lastIndexOf(".") + 1, name1.length()).toLowerCase();
+                                String suffix = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
                                 if (suffix.equals("xlsx") || suffix.equals("xls")) {
                                     Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_excel);
                                     drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
@@ -605,13 +605,13 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
     /**
      * @Description 审核接口
      */
-    public void approval(String state, String s) {
+    public void approval(String state, String comment) {
         // Sends the decision: state "2" approves and "3" rejects. Any successful reply closes the
         // screen; on error the screen stays open with the message shown.
         Map<String, String> map = new HashMap<>();
         map.put("verifyId", verifyId);
         map.put("verifyStatu", state);
-        map.put("verfiryComment", s);//评论
+        map.put("verfiryComment", comment);//评论
         OkHttp.post(Config.approval).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String json) {
@@ -710,12 +710,12 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
         } else {
             // Remaining capacity is 9 minus the edit images minus the post images. With 2 and 3
             // already present, 4 remain.
-            int i = 9 - imgList1.size() - list.size();
+            int size = 9 - imgList1.size() - list.size();
             Album.album(this)
                     .requestCode(REQUEST_CODE_GALLERY)
                     .toolBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
                     .statusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
-                    .selectCount(i)
+                    .selectCount(size)
                     .columnCount(3)
                     .camera(true)
                     .start();

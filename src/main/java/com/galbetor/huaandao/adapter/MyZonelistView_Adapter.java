@@ -66,14 +66,14 @@ public class MyZonelistView_Adapter extends BaseAdapter {
             if (list.get(position).getCreateTime() != null) {
                 // Expects "yyyy-MM-dd HH:mm..." text, e.g. "2023-04-09 10:00" gives day "09" and
                 // month 4; other shapes leave the date untouched.
-                String[] rs = list.get(position).getCreateTime().split(" ");
-                if (rs.length > 1) {
-                    String[] ri = rs[0].split("-");
-                    if (ri.length > 2) {
-                        h.tv_date.setText("" + ri[2]);
+                String[] dateTime = list.get(position).getCreateTime().split(" ");
+                if (dateTime.length > 1) {
+                    String[] date = dateTime[0].split("-");
+                    if (date.length > 2) {
+                        h.tv_date.setText("" + date[2]);
                         // parseInt drops the leading zero ("04" becomes 4) and throws
                         // NumberFormatException on a non-numeric month.
-                        int mon = Integer.parseInt(ri[1]);
+                        int mon = Integer.parseInt(date[1]);
                         h.tv_mon.setText(mon + "月");
                     }
                 }

@@ -102,13 +102,13 @@ public class ShenhelistView_Adapter extends BaseAdapter {
                 for (int i = 0; i < list.get(position).getAdministrators().length; i++) {
                     stringBuffer.append(list.get(position).getAdministrators()[i] + ",");
                 }
-                String s = "";
+                String names = "";
                 // When the buffer is empty, the substring is skipped and the label shows with no
                 // names.
                 if (stringBuffer.length() > 1) {
-                    s = stringBuffer.substring(0, stringBuffer.length() - 1);
+                    names = stringBuffer.substring(0, stringBuffer.length() - 1);
                 }
-                holder.tv_content.setText("负责人：" + s);
+                holder.tv_content.setText("负责人：" + names);
 
             } else if (type != null && type.equals("3")) {
                 if (list.get(position).getFromUserName() != null) {

@@ -267,16 +267,16 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
                     // The projects dialog is rebuilt from scratch on each tap; the selection
                     // callback does nothing.
                     array.clear();
-                    for (int in = 0; in <list.get(position).getProjects().size() ; in++) {
-                        TypeBean bean_0 = new TypeBean();
-                        bean_0.setId(list.get(position).getProjects().get(in).getId());
-                        bean_0.setProjectName(list.get(position).getProjects().get(in).getProjectName());
-                        array.add(bean_0);
+                    for (int i = 0; i <list.get(position).getProjects().size() ; i++) {
+                        TypeBean typeBean = new TypeBean();
+                        typeBean.setId(list.get(position).getProjects().get(i).getId());
+                        typeBean.setProjectName(list.get(position).getProjects().get(i).getProjectName());
+                        array.add(typeBean);
                     }
 
                     DialogUitl.showTypeDialog(getActivity(), array, new DialogUitl.StringArrayDialogCallback4() {
                         @Override
-                        public void onItemClick(String name, int pos, String details,String id, String submit) {
+                        public void onItemClick(String name, int code, String needWorkPower, String scopeType, String scopeTypeName) {
 
                         }
                     });
