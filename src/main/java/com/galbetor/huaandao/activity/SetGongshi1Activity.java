@@ -85,8 +85,7 @@ public class SetGongshi1Activity extends BaseActivity {
             json = intent.getStringExtra("json");
             teamId=intent.getStringExtra("teamId");
             if (json != null) {
-                List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
-                list.addAll(list1);
+                list.addAll(JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class));
             }
         }
     }
@@ -158,10 +157,10 @@ public class SetGongshi1Activity extends BaseActivity {
                     list.clear();
                     for (int i = 0; i < listall.size(); i++) {
                         TextView tv = ll_view.getChildAt(i).findViewById(R.id.tv_time);
-                        String tv_time = tv.getText().toString();
-                        if (tv_time.equals("0天"))
+                        String time = tv.getText().toString();
+                        if (time.equals("0天"))
                             listall.get(i).setWorkPower("0");
-                        else if (tv_time.equals("0.5天"))
+                        else if (time.equals("0.5天"))
                             listall.get(i).setWorkPower("1");
                         else
                             listall.get(i).setWorkPower("2");
@@ -173,7 +172,7 @@ public class SetGongshi1Activity extends BaseActivity {
                     // hours.
                     Intent intent = new Intent();
                     intent.putExtra("json", new Gson().toJson(list));
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                     break;
             }
@@ -194,9 +193,7 @@ public class SetGongshi1Activity extends BaseActivity {
                 // are.
                 if (response != null && response.length() > 3) {
                     listall.clear();
-                    List<ZoneBean.RecordsBean.RelPeopleBean> list1 = JSON.parseArray(response, ZoneBean.RecordsBean.RelPeopleBean.class);
-
-                    listall.addAll(list1);
+                    listall.addAll(JSON.parseArray(response, ZoneBean.RecordsBean.RelPeopleBean.class));
                     // Copies the incoming work power onto matching server members by userId, so
                     // earlier choices show when the rows are built.
                     for (int i = 0; i < listall.size(); i++) {

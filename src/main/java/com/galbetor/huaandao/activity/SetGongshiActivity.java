@@ -89,8 +89,7 @@ public class SetGongshiActivity extends BaseActivity {
         if (intent != null){
             json=intent.getStringExtra("json");
             if (json!=null){
-                List<ZoneBean.RecordsBean.RelPeopleBean> list2 = JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class);
-                list.addAll(list2);
+                list.addAll(JSON.parseArray(json, ZoneBean.RecordsBean.RelPeopleBean.class));
             }
         }
         // Only the rows are kept after this loop; later deletes and edits are read back from the
@@ -216,7 +215,7 @@ public class SetGongshiActivity extends BaseActivity {
                         }
                         TextView tv_time2=ll_view.getChildAt(i).findViewById(R.id.tv_time);
                         String time=tv_time2.getText().toString();
-                        // This must stay the inverse of the mapping at line 94: "0.5天" gives "1"
+                        // This must stay the inverse of the mapping in initView: "0.5天" gives "1"
                         // and any other text gives "2".
                         if (time.equals("0.5天")){
                             bean.setWorkPower("1");
@@ -230,9 +229,9 @@ public class SetGongshiActivity extends BaseActivity {
                     // everyone was removed.
                     Intent intent=new Intent();
                     intent.putExtra("json",new Gson().toJson(list));
-                    // The result code is 0, which equals RESULT_CANCELED. The caller has to
-                    // check the extra, not the code.
-                    setResult(0,intent);
+                    // The result code is RESULT_CANCELED, so the caller has to check the
+                    // extra, not the code.
+                    setResult(RESULT_CANCELED,intent);
                     finish();
                     break;
             }

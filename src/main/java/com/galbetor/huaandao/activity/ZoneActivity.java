@@ -200,7 +200,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     }
                     DialogUitl.showTypeDialog(ZoneActivity.this, array, new DialogUitl.StringArrayDialogCallback4() {
                         @Override
-                        public void onItemClick(String projectId, int position, String projectName, String id, String name) {
+                        public void onItemClick(String name, int code, String needWorkPower, String scopeType, String scopeTypeName) {
 
                         }
                     });
@@ -289,12 +289,11 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
 
                 // "-1 + 1" cancels out, so this is simply the adapter count.
                 int itemsLastIndex = zonelistView_adapter.getCount() - 1 + 1; //数据集最后一项的索引 +1 头部未处理前
-                int lastIndex = itemsLastIndex;
 
                 // Load more only when scrolling has stopped exactly at the computed bottom. This
                 // is the only place that pages; onLoadMore just hides the footer.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && visibleLastIndex == lastIndex) {
+                        && visibleLastIndex == itemsLastIndex) {
                     //加载数据
                     Log.i("LOADMORE", "loading...");
                     page++;
@@ -381,10 +380,10 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     break;
                 case R.id.tv_send:
 
-                    String pingl=et_pinglun.getText().toString();
+                    String pinglun=et_pinglun.getText().toString();
                     // A send needs text or at least one picked image. Text made only of spaces
                     // still counts as text.
-                    if(pingl.length()<=0&&imgList.size()<=0){
+                    if(pinglun.length()<=0&&imgList.size()<=0){
                         Toast.makeText(ZoneActivity.this,"请输入评论内容或图片",Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -395,9 +394,9 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     // from the handler once their URLs are known.
                     if(imgList!=null&&imgList.size()>0){
                         dialog.show();
-                        uploadFile(pingl);
+                        uploadFile(pinglun);
                     }else {
-                        append(pingl);
+                        append(pinglun);
                     }
 
                     break;
@@ -472,8 +471,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
         map.put("commentContent", pinglun);
         // Image URLs come from the last successful upload. A text-only send leaves them out.
         if (imgListup != null && imgListup.size() > 0) {
-            String[] sss = new String[imgListup.size()];
-            map.put("commentImgs", imgListup.toArray(sss));
+            map.put("commentImgs", imgListup.toArray(new String[imgListup.size()]));
         }
 
         if (toId != null && toId.length() > 0) {
@@ -482,12 +480,11 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
 
         OkHttp.post(Config.append).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
-            public void success(String obj) {
+            public void success(String data) {
                 tv_send.setClickable(true);
                 // The response holds the post's full comment list, which replaces the old one
                 // instead of adding to it.
-                List<ZoneBean.RecordsBean.IssueCommentsBean> list2 = JSON.parseArray(obj, ZoneBean.RecordsBean.IssueCommentsBean.class);
-                list.get(pos).setIssueComments(list2);
+                list.get(pos).setIssueComments(JSON.parseArray(data, ZoneBean.RecordsBean.IssueCommentsBean.class));
                 zonelistView_adapter.notifyDataSetChanged();
                 Toast.makeText(ZoneActivity.this, "评论成功", Toast.LENGTH_LONG).show();
                 et_pinglun.setText("");
@@ -581,11 +578,11 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
             builder.addFormDataPart("file", System.currentTimeMillis() + ".jpg",
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
-        MultipartBody build = builder.build();
+        MultipartBody requestBody = builder.build();
 
         Request request = new Request.Builder()
                 .url(Config.uploadFiles)
-                .method("POST", build)
+                .method("POST", requestBody)
                 .addHeader("Authorization", cApplication.getAuthorization())
                 .build();
         // A separate client and callback run off the main thread, so results are handed to the
@@ -619,9 +616,9 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                     }
                     Message msg = new Message();
                     msg.what = 1;
-                    Bundle bundl = new Bundle();
-                    bundl.putString("content", pinglun);
-                    msg.setData(bundl);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("content", pinglun);
+                    msg.setData(bundle);
                     handler.sendMessage(msg);
 
                 } catch (JSONException e) {

@@ -71,8 +71,7 @@ public class PinglunDetaillistView_Adapter extends BaseAdapter {
 
         if (list!=null&&list.size()>0) {
             if (list.get(position).getFromUserName()!=null) {
-                String aa = list.get(position).getFromUserName();
-                h.tv_name.setText(aa);
+                h.tv_name.setText(list.get(position).getFromUserName());
             }
             if (list.get(position).getFromUserAvatar()!=null) {
                 ImgLoader.display(context,list.get(position).getFromUserAvatar(),h.img_head);
@@ -87,8 +86,8 @@ public class PinglunDetaillistView_Adapter extends BaseAdapter {
                     public void onItemClick(AdapterView<?> parent, View view, int possion, long l) {
                         // The image list is serialized to JSON and the tapped index is passed as a
                         // string in the "possion" extra.
-                        String rs = new Gson().toJson(list.get(position).getCommentImgs());
-                        context.startActivity(new Intent(context,ImageLoad1Activity.class).putExtra("possion",possion+"").putExtra("img", rs));
+                        String json = new Gson().toJson(list.get(position).getCommentImgs());
+                        context.startActivity(new Intent(context,ImageLoad1Activity.class).putExtra("possion",possion+"").putExtra("img", json));
                     }
                 });
                 h.gvImage.setVisibility(View.VISIBLE);

@@ -65,10 +65,10 @@ public class ShenhelistView_Adapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ShenhelistView_Adapter.Holder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_shenhelist, null);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.img_logo = (ImageView) convertView.findViewById(R.id.img_logo);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.img_logo = convertView.findViewById(R.id.img_logo);
             convertView.setTag(holder);
         } else {
             holder = (ShenhelistView_Adapter.Holder) convertView.getTag();
@@ -102,13 +102,13 @@ public class ShenhelistView_Adapter extends BaseAdapter {
                 for (int i = 0; i < list.get(position).getAdministrators().length; i++) {
                     stringBuffer.append(list.get(position).getAdministrators()[i] + ",");
                 }
-                String s = "";
+                String names = "";
                 // When the buffer is empty, the substring is skipped and the label shows with no
                 // names.
                 if (stringBuffer.length() > 1) {
-                    s = stringBuffer.substring(0, stringBuffer.length() - 1);
+                    names = stringBuffer.substring(0, stringBuffer.length() - 1);
                 }
-                holder.tv_content.setText("负责人：" + s);
+                holder.tv_content.setText("负责人：" + names);
 
             } else if (type != null && type.equals("3")) {
                 if (list.get(position).getFromUserName() != null) {
