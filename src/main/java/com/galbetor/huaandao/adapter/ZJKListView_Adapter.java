@@ -47,11 +47,11 @@ public class ZJKListView_Adapter extends BaseAdapter{
         if (convertView == null) {
             holde=new Holder();
             v= LayoutInflater.from(context).inflate(R.layout.adapter_zjklist,null);
-            holde.tv_name=(TextView)v.findViewById(R.id.tv_name);
-            holde.tv_content=(TextView)v.findViewById(R.id.tv_content);
-            holde.tv_time=(TextView)v.findViewById(R.id.tv_time);
-            holde.tv_status=(TextView)v.findViewById(R.id.tv_status);
-            holde.tv_phone=(TextView) v.findViewById(R.id.tv_phone);
+            holde.tv_name=v.findViewById(R.id.tv_name);
+            holde.tv_content=v.findViewById(R.id.tv_content);
+            holde.tv_time=v.findViewById(R.id.tv_time);
+            holde.tv_status=v.findViewById(R.id.tv_status);
+            holde.tv_phone=v.findViewById(R.id.tv_phone);
             v.setTag(holde);
         } else{
             holde=(Holder)convertView.getTag();

@@ -57,16 +57,16 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
             holder = new Holder();
             view = LayoutInflater.from(context).inflate(R.layout.adapter_zjkrecordlist, null);
 
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            holder.tv_content = (TextView) view.findViewById(R.id.tv_content);
-            holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            holder.tv_status = (TextView) view.findViewById(R.id.tv_status);
-            holder.tv_view1 = (TextView) view.findViewById(R.id.tv_view1);
-            holder.tv_view2 = (TextView) view.findViewById(R.id.tv_view2);
-            holder.tv_view3 = (TextView) view.findViewById(R.id.tv_view3);
-            holder.ll_addview = (LinearLayout) view.findViewById(R.id.ll_addview);
-            holder.tv_sore = (TextView) view.findViewById(R.id.tv_sore);
-            holder.ll_click = (LinearLayout) view.findViewById(R.id.ll_click);
+            holder.tv_name = view.findViewById(R.id.tv_name);
+            holder.tv_content = view.findViewById(R.id.tv_content);
+            holder.tv_time = view.findViewById(R.id.tv_time);
+            holder.tv_status = view.findViewById(R.id.tv_status);
+            holder.tv_view1 = view.findViewById(R.id.tv_view1);
+            holder.tv_view2 = view.findViewById(R.id.tv_view2);
+            holder.tv_view3 = view.findViewById(R.id.tv_view3);
+            holder.ll_addview = view.findViewById(R.id.ll_addview);
+            holder.tv_sore = view.findViewById(R.id.tv_sore);
+            holder.ll_click = view.findViewById(R.id.ll_click);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();
