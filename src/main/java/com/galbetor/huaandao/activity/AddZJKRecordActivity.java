@@ -214,11 +214,11 @@ public class AddZJKRecordActivity extends BaseActivity {
                 case R.id.tv_team:
                     // An empty string is sent when nothing is selected yet, so the list screen
                     // starts with no preselection.
-                    String s = "";
+                    String json = "";
                     if(beans!=null&&beans.size()>0){
-                        s = new Gson().toJson(beans);
+                        json = new Gson().toJson(beans);
                     }
-                    startActivityForResult(new Intent(AddZJKRecordActivity.this, TeamTeskList1Activity.class).putExtra("json",s), 11);
+                    startActivityForResult(new Intent(AddZJKRecordActivity.this, TeamTeskList1Activity.class).putExtra("json",json), 11);
                     break;
                 case R.id.tv_type:
                     // Projects are loaded per team, so a team must be chosen first.
@@ -319,19 +319,19 @@ public class AddZJKRecordActivity extends BaseActivity {
                     // The list is only replaced when a "beans" extra comes back, so cancelling
                     // keeps the earlier selection.
                     beans.clear();
-                    List<TeamMBean> bea = JSON.parseArray(data.getStringExtra("beans"), TeamMBean.class);
+                    List<TeamMBean> selected = JSON.parseArray(data.getStringExtra("beans"), TeamMBean.class);
                     // The names are concatenated without a separator; for teams "A" and "B" the
                     // label reads "AB".
-                    beans.addAll(bea);
+                    beans.addAll(selected);
                 }
             }
-            StringBuffer str=new StringBuffer();
+            StringBuffer names=new StringBuffer();
             for(int i=0;i<beans.size();i++){
-                str.append(beans.get(i).getName());
+                names.append(beans.get(i).getName());
                 teamId=beans.get(i).getId();
             }
-            if(str.length()>0){
-                tv_team.setText(""+str.toString());
+            if(names.length()>0){
+                tv_team.setText(""+names.toString());
             }
             // A different team can have different projects, so the project choice is reset and
             // must be picked again.

@@ -42,7 +42,7 @@ public class AddZjkActivity extends BaseActivity {
     String id;
     String phone;
     String name;
-    String desk;
+    String briefInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class AddZjkActivity extends BaseActivity {
         id = getIntent().getStringExtra("id");
         phone = getIntent().getStringExtra("phone");
         name = getIntent().getStringExtra("name");
-        desk = getIntent().getStringExtra("content");
+        briefInfo = getIntent().getStringExtra("content");
         if (id != null) {
             tv_title.setText("编辑");
         } else {
@@ -71,8 +71,8 @@ public class AddZjkActivity extends BaseActivity {
         if (phone != null) {
             et_phone.setText(phone);
         }
-        if (desk != null) {
-            et_content.setText(desk);
+        if (briefInfo != null) {
+            et_content.setText(briefInfo);
         }
         if (name != null) {
             et_name.setText(name);
@@ -117,7 +117,7 @@ public class AddZjkActivity extends BaseActivity {
     /**
      * 添加专家
      */
-    public void saveOrUpdate(String desk) {
+    public void saveOrUpdate(String briefInfo) {
         HashMap<String, Object> prm = new HashMap<>();
         if (id != null) {
             prm.put("id", id);
@@ -125,7 +125,7 @@ public class AddZjkActivity extends BaseActivity {
         prm.put("name", name);
 
         prm.put("phone", phone);
-        prm.put("briefInfo", desk);
+        prm.put("briefInfo", briefInfo);
 
         // No guard is placed on resubmission here, so repeated taps can send duplicate requests.
         OkHttp.post(Config.expert).add4(prm).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {

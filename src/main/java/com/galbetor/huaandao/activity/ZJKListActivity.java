@@ -101,10 +101,10 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
                                 // position is captured when the row was tapped, so the id is read
                                 // when the dialog item is chosen; if lists changed in between,
                                 // this can refer to a different row.
-                                String str = lists.get(position).getId() + "";
+                                String expertId = lists.get(position).getId() + "";
                                 if (pos == 0) {
                                     startActivity(new Intent(ZJKListActivity.this, ZJKRecordListActivity.class)
-                                            .putExtra("id", str));
+                                            .putExtra("id", expertId));
                                 } else if (pos == 1) {
 
                                     DialogUitl.showSimpleDialog(ZJKListActivity.this, "确定删除吗？", new DialogUitl.SimpleCallback() {
@@ -113,7 +113,7 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
                                             // The callback passes the button text, so deletion
                                             // only proceeds when it equals the confirm label.
                                             if (content.equals("确定")) {
-                                                delete(str);
+                                                delete(expertId);
                                             }
                                         }
                                     });
@@ -178,8 +178,8 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
                 add(cApplication.getAuthorization()).
                 buildParm(new HttpCallBack<String>() {
                     @Override
-                    public void success(String bean) {
-                        if (bean.equals("true")) {
+                    public void success(String result) {
+                        if (result.equals("true")) {
                             showTextToast("删除成功");
                         }
                         page = 1;
@@ -199,10 +199,10 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
                 add(cApplication.getAuthorization()).
                 buildParm(new HttpCallBack<String>() {
                     @Override
-                    public void success(String bean) {
+                    public void success(String count) {
                         // The count body is inserted into the hint as-is, e.g. "42" gives a hint
                         // mentioning 42 experts.
-                        et_search.setHint("输入姓名或手机号在" + bean + "个专家中搜索");
+                        et_search.setHint("输入姓名或手机号在" + count + "个专家中搜索");
                     }
 
                     @Override
@@ -236,8 +236,8 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
         OkHttp.get(Config.expertpage).add(hashMap).add(cApplication.getAuthorization()).
                 buildParm(new HttpCallBack<String>() {
                     @Override
-                    public void success(String bean) {
-                        ZJKBean b = new Gson().fromJson(bean, ZJKBean.class);
+                    public void success(String result) {
+                        ZJKBean bean = new Gson().fromJson(result, ZJKBean.class);
                         // Clearing happens in the response, not the request, so the old rows stay
                         // visible until new data arrives. A later page answered after a reload to
                         // page 1 is dropped.
@@ -249,8 +249,8 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
                         }
                         // An empty page turns off load-more; any non-empty page re-enables it,
                         // even one shorter than the page size of 20.
-                        if (b != null && b.getRecords().size() > 0) {
-                            lists.addAll(b.getRecords());
+                        if (bean != null && bean.getRecords().size() > 0) {
+                            lists.addAll(bean.getRecords());
                             xListView.setPullLoadEnable(true);
                         } else {
                             xListView.setPullLoadEnable(false);

@@ -98,13 +98,13 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
         xListView.setAdapter(homeListView_adapter);
         homeListView_adapter.setClickListener(new ZJKRecordListView_Adapter.setClick() {
             @Override
-            public void onClick(int position, String types) {
+            public void onClick(int position, String type) {
                 // A click type of "2" opens the read-only detail screen. Any other type, including
                 // null, opens the delete/edit menu.
-                if (types != null && types.equals("2")) {
+                if (type != null && type.equals("2")) {
                     String id = lists.get(position).getId() + "";
-                    String teamIds = lists.get(position).getTeamId() + "";
-                    String names = lists.get(position).getTeamName() + "";
+                    String recordTeamId = lists.get(position).getTeamId() + "";
+                    String teamName = lists.get(position).getTeamName() + "";
                     String projectId = lists.get(position).getProjectId() + "";
                     String projectName = lists.get(position).getProjectName() + "";//项目名称
                     String serviceDays = lists.get(position).getServiceDays() + "";
@@ -122,8 +122,8 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
 
                     // The extras are string copies of the record's fields, so a null field arrives
                     // as the text "null".
-                    startActivity(new Intent(ZJKRecordListActivity.this, ZJKRecordDetailActivity.class).putExtra("id", id).putExtra("teamId", teamIds)
-                            .putExtra("teamName", names)
+                    startActivity(new Intent(ZJKRecordListActivity.this, ZJKRecordDetailActivity.class).putExtra("id", id).putExtra("teamId", recordTeamId)
+                            .putExtra("teamName", teamName)
                             .putExtra("serviceDays", serviceDays)
                             .putExtra("serviceStart", serviceStart)
                             .putExtra("serviceEnd", serviceEnd)
@@ -146,10 +146,10 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
                      */
                     DialogUitl.showStringArrayDialog(mContext, new Integer[]{R.string.delete, R.string.edit}, new DialogUitl.StringArrayDialogCallback() {
                         @Override
-                        public void onItemClick(String text, int tag) {
+                        public void onItemClick(String text, int pos) {
                             //0删除    1编辑
                             String recordId = lists.get(position).getId() + "";
-                            if (tag == 0) {
+                            if (pos == 0) {
                                 DialogUitl.showSimpleDialog(ZJKRecordListActivity.this, "确定删除吗？", new DialogUitl.SimpleCallback() {
                                     @Override
                                     public void onConfirmClick(Dialog dialog, String contents) {
@@ -161,10 +161,10 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
                                         }
                                     }
                                 });
-                            } else if (tag == 1) {
+                            } else if (pos == 1) {
                                 String id = lists.get(position).getId() + "";
-                                String teamIds = lists.get(position).getTeamId() + "";
-                                String names = lists.get(position).getTeamName() + "";
+                                String recordTeamId = lists.get(position).getTeamId() + "";
+                                String teamName = lists.get(position).getTeamName() + "";
 
                                 String projectId = lists.get(position).getProjectId() + "";
                                 String projectName = lists.get(position).getProjectName() + "";//项目名称
@@ -183,8 +183,8 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
 
                                 // The edit screen gets the same extras as the detail screen,
                                 // including the record "id".
-                                startActivity(new Intent(ZJKRecordListActivity.this, AddZJKRecordActivity.class).putExtra("id", id).putExtra("teamId", teamIds)
-                                        .putExtra("teamName", names)
+                                startActivity(new Intent(ZJKRecordListActivity.this, AddZJKRecordActivity.class).putExtra("id", id).putExtra("teamId", recordTeamId)
+                                        .putExtra("teamName", teamName)
                                         .putExtra("serviceDays", serviceDays)
                                         .putExtra("serviceStart", serviceStart)
                                         .putExtra("serviceEnd", serviceEnd)
@@ -342,12 +342,12 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
         if (requestCode == 11 && data != null) {
             if (data.getStringExtra("beans") != null) {
                 List<TeamMBean> listSelect = JSON.parseArray(data.getStringExtra("beans"), TeamMBean.class);
-                StringBuffer sbuffer = new StringBuffer();
+                StringBuffer names = new StringBuffer();
                 // Every selected entry is visited, and the last one decides the filter. For the
                 // selection [A, 全部], the filter ends up cleared. For [全部, A], it ends up as A's
                 // id.
                 for (int i = 0; i < listSelect.size(); i++) {
-                    sbuffer.append(listSelect.get(i).getName());
+                    names.append(listSelect.get(i).getName());
                     if (!listSelect.get(i).getName().equals("全部")) {
                         teamId = listSelect.get(i).getId();
                         tv_team.setText(listSelect.get(i).getName());

@@ -42,53 +42,53 @@ public class ZJKListView_Adapter extends BaseAdapter{
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Holder holde=null;
+        Holder holder=null;
         View v=null;
         if (convertView == null) {
-            holde=new Holder();
+            holder=new Holder();
             v= LayoutInflater.from(context).inflate(R.layout.adapter_zjklist,null);
-            holde.tv_name=v.findViewById(R.id.tv_name);
-            holde.tv_content=v.findViewById(R.id.tv_content);
-            holde.tv_time=v.findViewById(R.id.tv_time);
-            holde.tv_status=v.findViewById(R.id.tv_status);
-            holde.tv_phone=v.findViewById(R.id.tv_phone);
-            v.setTag(holde);
+            holder.tv_name=v.findViewById(R.id.tv_name);
+            holder.tv_content=v.findViewById(R.id.tv_content);
+            holder.tv_time=v.findViewById(R.id.tv_time);
+            holder.tv_status=v.findViewById(R.id.tv_status);
+            holder.tv_phone=v.findViewById(R.id.tv_phone);
+            v.setTag(holder);
         } else{
-            holde=(Holder)convertView.getTag();
+            holder=(Holder)convertView.getTag();
             v=convertView;
         }
 
         if (list!=null&&list.size()>0){
 
             if (list.get(position).getName()!=null){
-                holde.tv_name.setText(list.get(position).getName());
+                holder.tv_name.setText(list.get(position).getName());
             }else {
-                holde.tv_name.setText("");
+                holder.tv_name.setText("");
             }
             if (list.get(position).getPhone()!=null){
-                holde.tv_phone.setText(list.get(position).getPhone());
+                holder.tv_phone.setText(list.get(position).getPhone());
             }else {
-                holde.tv_phone.setText("");
+                holder.tv_phone.setText("");
             }
 
             if (list.get(position).getBriefInfo()!=null){
                 // Prefixing with an empty string forces a text form of the value.
-                holde.tv_content.setText(""+list.get(position).getBriefInfo());
+                holder.tv_content.setText(""+list.get(position).getBriefInfo());
             }else {
-                holde.tv_content.setText("");
+                holder.tv_content.setText("");
             }
 
             // The button text, colour and background are the same for every row, and type is not
             // consulted.
-            holde.tv_status.setText("操作");
-            holde.tv_status.setTextColor(context.getResources().getColor(R.color.white));
-            holde.tv_status.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circle_bg_huang1_5));
+            holder.tv_status.setText("操作");
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.white));
+            holder.tv_status.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circle_bg_huang1_5));
         }
 
         // The listener is reattached on every bind so a recycled row reports its current position;
         // setClickListener must be called before a click, or the click throws a
         // NullPointerException.
-        holde.tv_status.setOnClickListener(new View.OnClickListener() {
+        holder.tv_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setClick.onClick(position);

@@ -23,8 +23,8 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
     Context context; //上下文
     String type;
 
-    public void setType(String stype) {
-        type = stype;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public ZJKRecordListView_Adapter(Context context, List<ZJKRBean.RecordsBean> list) {
@@ -217,8 +217,8 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
 
     }
 
-    public void setClickListener(setClick scl) {
-        setClick = scl;
+    public void setClickListener(setClick clickListener) {
+        setClick = clickListener;
     }
 
     /**
@@ -226,7 +226,7 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
      * which part of the row was clicked.
      */
     public interface setClick {
-        void onClick(int positon, String type);// "1"代表点击操作按钮 "2"代表点击条目
+        void onClick(int position, String type);// "1"代表点击操作按钮 "2"代表点击条目
     }
 
 }
