@@ -106,8 +106,7 @@ public class AddZjkActivity extends BaseActivity {
                         showTextToast("请输入手机号");
                         return;
                     }
-                    String content = et_content.getText().toString();
-                    saveOrUpdate(content);
+                    saveOrUpdate(et_content.getText().toString());
                     break;
 
             }
