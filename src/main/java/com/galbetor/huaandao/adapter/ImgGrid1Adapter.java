@@ -54,10 +54,10 @@ public class ImgGrid1Adapter extends BaseAdapter {
         } else {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.itme_gridview, null);
-            holder.sdvItemShowImg = (RoundedImageView) convertView.findViewById(R.id.sdvItemShowImg);
-            holder.ivDeleteImg = (ImageView) convertView.findViewById(R.id.ivDeleteImg);
-            holder.ivItemAdd = (ImageView) convertView.findViewById(R.id.ivItemAdd);
-            holder.rlItemShow = (RelativeLayout) convertView.findViewById(R.id.rlItemShow);
+            holder.sdvItemShowImg = convertView.findViewById(R.id.sdvItemShowImg);
+            holder.ivDeleteImg = convertView.findViewById(R.id.ivDeleteImg);
+            holder.ivItemAdd = convertView.findViewById(R.id.ivItemAdd);
+            holder.rlItemShow = convertView.findViewById(R.id.rlItemShow);
             convertView.setTag(holder);
         }
         /**

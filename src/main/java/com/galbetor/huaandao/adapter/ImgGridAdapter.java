@@ -68,10 +68,10 @@ public class ImgGridAdapter extends BaseAdapter {
         } else {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.itme_gridview1, null);
-            holder.sdvItemShowImg = (RoundedImageView) convertView.findViewById(R.id.sdvItemShowImg);
-            holder.ivDeleteImg = (ImageView) convertView.findViewById(R.id.ivDeleteImg);
-            holder.ivItemAdd = (RelativeLayout) convertView.findViewById(R.id.ivItemAdd);
-            holder.tv_addcom = (TextView) convertView.findViewById(R.id.tv_addcom);
+            holder.sdvItemShowImg = convertView.findViewById(R.id.sdvItemShowImg);
+            holder.ivDeleteImg = convertView.findViewById(R.id.ivDeleteImg);
+            holder.ivItemAdd = convertView.findViewById(R.id.ivItemAdd);
+            holder.tv_addcom = convertView.findViewById(R.id.tv_addcom);
             // The add listener is attached only when the cell is first created. It does not depend
             // on position, so it stays correct for recycled cells.
             holder.ivItemAdd.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class ImgGridAdapter extends BaseAdapter {
                     freshImgCallBack.openGallery();
                 }
             });
-            holder.rlItemShow = (RelativeLayout) convertView.findViewById(R.id.rlItemShow);
+            holder.rlItemShow = convertView.findViewById(R.id.rlItemShow);
             convertView.setTag(holder);
         }
         /**

@@ -41,8 +41,8 @@ public class ViewPageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View activityView = LayoutInflater.from(context).inflate(R.layout.view_imageloader, null);
-        final ZoomImageView iv = (ZoomImageView) activityView.findViewById(R.id.img_load);
-        final ImageView img_zw=(ImageView) activityView.findViewById(R.id.img_zw);
+        final ZoomImageView iv = activityView.findViewById(R.id.img_load);
+        final ImageView img_zw=activityView.findViewById(R.id.img_zw);
         // The placeholder is shown first and hidden only in onResourceReady, so a failed load
         // keeps it visible.
         img_zw.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public class ViewPageAdapter extends PagerAdapter {
                 img_zw.setVisibility(View.GONE);
             }
         });
-        TextView tv_comm=(TextView) activityView.findViewById(R.id.tv_comm);
+        TextView tv_comm=activityView.findViewById(R.id.tv_comm);
         // Without a description the caption keeps the layout's default text.
         if (list.get(position).getFileDesc()!=null){
             tv_comm.setText(list.get(position).getFileDesc());
