@@ -41,7 +41,7 @@ import java.util.HashMap;
  * so its state survives tab changes.
  */
 public class MainActivity extends BaseActivity1 {
-    TeamListFragment homeFragment = new TeamListFragment();
+    TeamListFragment teamListFragment = new TeamListFragment();
 
     HomeListFragment homeListFragment = new HomeListFragment();
     ZoneFragment zoneFragment = new ZoneFragment();
@@ -136,21 +136,21 @@ public class MainActivity extends BaseActivity1 {
         }
 
         // Runs whether or not the permission branch ran.
-        cpmpanyStatus();
+        companyStatus();
     }
 
-    public void setNum(String cId) {
+    public void setNum(String count) {
         // A null count or "0" hides the badge.
-        if (cId == null || cId.equals("0")) {
+        if (count == null || count.equals("0")) {
             tv_num.setVisibility(View.GONE);
         } else {
             tv_num.setVisibility(View.VISIBLE);
             // Any count of three or more characters shows "99+". For example "7" shows 7, "45"
             // shows 45, and "120" shows 99+.
-            if (cId.length()>=3){
+            if (count.length()>=3){
                 tv_num.setText("99+");
             }else {
-                tv_num.setText(cId);
+                tv_num.setText(count);
             }
         }
     }
@@ -212,8 +212,8 @@ public class MainActivity extends BaseActivity1 {
 
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 manager.getUpdateMsg();
             } else {
                 manager.getUpdateMsg();
@@ -401,6 +401,6 @@ public class MainActivity extends BaseActivity1 {
         }
     }
 
-    public void cpmpanyStatus() {
+    public void companyStatus() {
     }
 }

@@ -103,22 +103,22 @@ public class HomeActivity extends BaseActivity {
         OkHttp.get(Config.userDetail).add(params).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
 
             @Override
-            public void success(String bean) {
-                UserBean loginBean = new Gson().fromJson(bean, UserBean.class);
+            public void success(String json) {
+                UserBean userBean = new Gson().fromJson(json, UserBean.class);
 
-                if (loginBean != null) {
+                if (userBean != null) {
                     // An empty avatar keeps the current image and cache; a non-empty one also
                     // updates the cached head.
-                    if (loginBean.getAvatar() != null && loginBean.getAvatar().length() > 0) {
-                        cApplication.setHead(loginBean.getAvatar());
+                    if (userBean.getAvatar() != null && userBean.getAvatar().length() > 0) {
+                        cApplication.setHead(userBean.getAvatar());
                         //头像
-                        ImgLoader.display(HomeActivity.this, loginBean.getAvatar(), img_head);
+                        ImgLoader.display(HomeActivity.this, userBean.getAvatar(), img_head);
                     }
                     // A non-null name, even an empty one, overwrites both the label and the cached
                     // name.
-                    if (loginBean.getName() != null) {
-                        tv_name.setText(loginBean.getName());
-                        cApplication.setName(loginBean.getName());
+                    if (userBean.getName() != null) {
+                        tv_name.setText(userBean.getName());
+                        cApplication.setName(userBean.getName());
                     }
 
                 }
@@ -139,32 +139,32 @@ public class HomeActivity extends BaseActivity {
         OkHttp.get(Config.menu).add(params).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
 
             @Override
-            public void success(String bean) {
-                MeanBean loginBean = new Gson().fromJson(bean, MeanBean.class);
+            public void success(String json) {
+                MeanBean menuBean = new Gson().fromJson(json, MeanBean.class);
 
-                if (loginBean != null && loginBean.getMenus() != null) {
+                if (menuBean != null && menuBean.getMenus() != null) {
 
                     // Each menu code maps to one entry. "menu_issue" and "menu_files" have no view
                     // to show yet.
-                    if (loginBean.getMenus().contains("menu_issue")) {
+                    if (menuBean.getMenus().contains("menu_issue")) {
                         //工作报告
                     }
 
-                    if (loginBean.getMenus().contains("menu_my_issue")) {
+                    if (menuBean.getMenus().contains("menu_my_issue")) {
                         ll_mydongtai.setVisibility(View.VISIBLE);
                         //我的日报
                     }
 
-                    if (loginBean.getMenus().contains("menu_team")) {
+                    if (menuBean.getMenus().contains("menu_team")) {
                         ll_team.setVisibility(View.VISIBLE);
                         //团队
                     }
 
-                    if (loginBean.getMenus().contains("menu_files")) {
+                    if (menuBean.getMenus().contains("menu_files")) {
                         //文件管理
                     }
 
-                    if (loginBean.getMenus().contains("menu_admin")) {
+                    if (menuBean.getMenus().contains("menu_admin")) {
                         ll_manager.setVisibility(View.VISIBLE);
                         //管理中心
                     }

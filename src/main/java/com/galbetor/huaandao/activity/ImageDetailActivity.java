@@ -77,30 +77,30 @@ public class ImageDetailActivity extends BaseActivity {
             json = intent.getStringExtra("json");
         }
         // Gson gives null when the extra is missing.
-        ZoneBean.RecordsBean.IssueCommentsBean list1 = new Gson().fromJson(json, ZoneBean.RecordsBean.IssueCommentsBean.class);
+        ZoneBean.RecordsBean.IssueCommentsBean comment = new Gson().fromJson(json, ZoneBean.RecordsBean.IssueCommentsBean.class);
         int imgCount = 0;
-        if (list1 != null && list1.getCommentImgs() != null) {
+        if (comment != null && comment.getCommentImgs() != null) {
             // imgCount is never read afterwards.
-            imgCount = list1.getCommentImgs().length;
+            imgCount = comment.getCommentImgs().length;
         }
-        adapter = new ImgGrid1_Adapter(ImageDetailActivity.this, list1.getCommentImgs());
+        adapter = new ImgGrid1_Adapter(ImageDetailActivity.this, comment.getCommentImgs());
         gvImage.setAdapter(adapter);
         //填充显示数据
-        if (list1 != null) {
-            if (list1.getFromUserName() != null) {
-                String fromUserName = list1.getFromUserName();
+        if (comment != null) {
+            if (comment.getFromUserName() != null) {
+                String fromUserName = comment.getFromUserName();
                 tv_name.setText(fromUserName);
             }
 
-            if (list1.getFromUserAvatar() != null) {
-                ImgLoader.display(ImageDetailActivity.this, list1.getFromUserAvatar(), img_head);
+            if (comment.getFromUserAvatar() != null) {
+                ImgLoader.display(ImageDetailActivity.this, comment.getFromUserAvatar(), img_head);
             }
 
             // The grid stays hidden unless the comment has at least one image.
             gvImage.setVisibility(View.GONE);
-            if (list1.getCommentImgs() != null && list1.getCommentImgs().length > 0) {
+            if (comment.getCommentImgs() != null && comment.getCommentImgs().length > 0) {
                 //有图片
-                ImgGrid1_Adapter tAdapter = new ImgGrid1_Adapter(ImageDetailActivity.this, list1.getCommentImgs());
+                ImgGrid1_Adapter tAdapter = new ImgGrid1_Adapter(ImageDetailActivity.this, comment.getCommentImgs());
 
                 gvImage.setAdapter(tAdapter);
 
@@ -109,41 +109,41 @@ public class ImageDetailActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Opens the image viewer at the tapped index, passed as a string under
                         // "possion", with every image sent as a JSON array.
-                        String listImg = new Gson().toJson(list1.getCommentImgs());
+                        String listImg = new Gson().toJson(comment.getCommentImgs());
                         startActivity(new Intent(ImageDetailActivity.this, ImageLoad1Activity.class).putExtra("possion", position + "").putExtra("img", listImg));
                     }
                 });
                 gvImage.setVisibility(View.VISIBLE);
             }
 
-            if (list1.getCreateTime() != null) {
+            if (comment.getCreateTime() != null) {
                 // createTime is expected as, for example, "2020-01-02 13:45". Text that does not
                 // parse leaves tv_time unset.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                 try {
-                    Date mdate = format.parse(list1.getCreateTime());
-                    tv_time.setText(TimeProcessingUtil.getTime(mdate) + "");
+                    Date date = format.parse(comment.getCreateTime());
+                    tv_time.setText(TimeProcessingUtil.getTime(date) + "");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
             }
             String toUserName = "";
-            if (list1.getToUserName() != null) {
-                toUserName = list1.getToUserName();
+            if (comment.getToUserName() != null) {
+                toUserName = comment.getToUserName();
             }
             String content = "";
-            if (list1.getCommentContent() != null) {
-                content = list1.getCommentContent();
+            if (comment.getCommentContent() != null) {
+                content = comment.getCommentContent();
             }
             // Every type other than "1" gets the prefix "回复<name>：". For example, toUserName "Li"
             // gives "回复Li：hello".
-            if (!list1.getCommentType().equals("1")) {
+            if (!comment.getCommentType().equals("1")) {
                 //回复评论
                 content = "回复" + toUserName + "：" + content;
             }
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
-            if (list1.getCommentType().equals("2")) {
+            if (comment.getCommentType().equals("2")) {
                 // ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
                 ForegroundColorSpan blueSpan = new ForegroundColorSpan(getResources().getColor(R.color.mainco));
                 // The span starts at index 2 to skip the two prefix characters "回复" and covers

@@ -49,9 +49,9 @@ public class ImageLoadActivity extends BaseActivity {
             list.addAll(imgs);
         }
         view_pager.setAdapter(new ViewPageAdapter(this, list));
-        int possion = Integer.parseInt(getIntent().getStringExtra("possion"));
-        view_pager.setCurrentItem(possion);
-        tv_num.setText((possion + 1) + "/" + list.size());
+        int position = Integer.parseInt(getIntent().getStringExtra("possion"));
+        view_pager.setCurrentItem(position);
+        tv_num.setText((position + 1) + "/" + list.size());
     }
 
     @Override

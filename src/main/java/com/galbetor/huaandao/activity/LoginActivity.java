@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity {
         OkHttp.post(Config.token).add(map).add(Config.key)
                 .buildParm(new HttpCallBack<String>() {
                     @Override
-                    public void success(String s) {
-                        LoginBean loginBean = new Gson().fromJson(s, LoginBean.class);
+                    public void success(String json) {
+                        LoginBean loginBean = new Gson().fromJson(json, LoginBean.class);
                         cApplication.setLogin(true);
                         cApplication.setAuthorization("Bearer " + loginBean.getAccess_token());
                         cApplication.setRefresh_Token(loginBean.getRefresh_token());
@@ -107,8 +107,8 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String ex) {
-                        showTextToast(ex);
+                    public void error(String msg) {
+                        showTextToast(msg);
                     }
                 });
     }

@@ -119,13 +119,13 @@ public class NameEditActivity extends BaseActivity {
      */
     public void editTeam(String name){
         // 请求方式和请求url
-        HashMap<String, Object> stringObjectHashMap = new HashMap<>();
-        stringObjectHashMap.put("id",id);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id",id);
         // The only caller never passes null, but a null name would leave the key out rather than
         // send it as null.
         if(name!=null)
-        stringObjectHashMap.put("name",name);
-        OkHttp.post(Config.edit).add1(stringObjectHashMap)
+        params.put("name",name);
+        OkHttp.post(Config.edit).add1(params)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override
@@ -135,8 +135,8 @@ public class NameEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String ex) {
-                        showTextToast(ex);
+                    public void error(String msg) {
+                        showTextToast(msg);
                     }
                 });
 

@@ -78,10 +78,10 @@ public class QidongActivity extends BaseActivity {
 
 
     public void setToken() {
-        String s = Util.getDateTimeToString2();
+        String today = Util.getDateTimeToString2();
         // The stored stamp limits the refresh to once per value from getDateTimeToString2; the
         // stamp is saved before the request, so a failed refresh is not retried until it changes.
-        if (s.equals(cApplication.getData()))
+        if (today.equals(cApplication.getData()))
             return;
         cApplication.setData(Util.getDateTimeToString2());
 
@@ -94,19 +94,19 @@ public class QidongActivity extends BaseActivity {
     public void getCompanyClass() {
         // 请求方式和请求url
 
-        HashMap<String, String> stringObjectHashMap = new HashMap<>();
-        stringObjectHashMap.put("refresh_token", cApplication.getRefresh_Token());
-        stringObjectHashMap.put("grant_type", "refresh_token");
-        stringObjectHashMap.put("scope", "server");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("refresh_token", cApplication.getRefresh_Token());
+        params.put("grant_type", "refresh_token");
+        params.put("scope", "server");
 
         // Refresh-token grant sent as form parameters with the fixed client key instead of the
         // user's bearer token.
-        OkHttp.post(Config.token).add(stringObjectHashMap).add(Config.key)
+        OkHttp.post(Config.token).add(params).add(Config.key)
                 .buildParm(new HttpCallBack<String>() {
                     @Override
-                    public void success(String s) {
+                    public void success(String json) {
 
-                        LoginBean loginBean = new Gson().fromJson(s, LoginBean.class);
+                        LoginBean loginBean = new Gson().fromJson(json, LoginBean.class);
                         // The new access token is stored with the "Bearer " prefix, ready to be
                         // used as the Authorization value as it is.
                         cApplication.setAuthorization("Bearer " + loginBean.getAccess_token());
