@@ -105,10 +105,10 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("USER_ISLOGIN", false);
     }
     //记录是否登录过
-    public void setLogin(boolean first) {
+    public void setLogin(boolean login) {
         // commit() writes synchronously and blocks the calling thread until the value is on disk.
         // Every setter in this class does the same.
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("USER_ISLOGIN", first).commit();
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("USER_ISLOGIN", login).commit();
     }
 
     public boolean isFirst() {
@@ -125,8 +125,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("ISJG1", true);
     }
 
-    public void setISJG1(boolean first) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("ISJG1", first).commit();
+    public void setISJG1(boolean isJG1) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("ISJG1", isJG1).commit();
     }
 
 
@@ -136,8 +136,8 @@ public class CApplication extends Application {
     }
 
     //记录是否开启语音
-    public void setVoice(boolean first) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("ISVOICE", first).commit();
+    public void setVoice(boolean voice) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("ISVOICE", voice).commit();
     }
 
 
@@ -158,8 +158,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("FABU", null);
     }
 
-    public void setFabu(String sex) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("FABU", sex).commit();
+    public void setFabu(String fabu) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("FABU", fabu).commit();
     }
 
     //Authorization
@@ -167,8 +167,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("Authorization", null);
     }
 
-    public void setAuthorization(String sex) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("Authorization", sex).commit();
+    public void setAuthorization(String authorization) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("Authorization", authorization).commit();
     }
 
     //字体大小
@@ -177,8 +177,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("TEXTSIZE", 14);
     }
 
-    public void setTextSize(int type) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt("TEXTSIZE", type).commit();
+    public void setTextSize(int size) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt("TEXTSIZE", size).commit();
     }
 
     //userName
@@ -186,8 +186,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("NAME", null);
     }
 
-    public void setName(String next) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("NAME", next).commit();
+    public void setName(String name) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("NAME", name).commit();
     }
 
 
@@ -196,8 +196,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("KEYLIST", null);
     }
 
-    public void setKeyList(String next) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("KEYLIST", next).commit();
+    public void setKeyList(String keyList) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("KEYLIST", keyList).commit();
     }
 
     //手机号
@@ -205,8 +205,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("PHONE", null);
     }
 
-    public void setPhone(String tempname) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("PHONE", tempname).commit();
+    public void setPhone(String phone) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("PHONE", phone).commit();
     }
 
 
@@ -217,8 +217,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("Head", null);
     }
 
-    public void setHead(String tempname) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("Head", tempname).commit();
+    public void setHead(String head) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("Head", head).commit();
     }
 
 
@@ -277,8 +277,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("AuthId", null);
     }
 
-    public void setCId(String email) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("AuthId", email).commit();
+    public void setCId(String cId) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("AuthId", cId).commit();
     }
 
     //Refresh_Token
@@ -286,8 +286,8 @@ public class CApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("Refresh_Token", null);
     }
 
-    public void setRefresh_Token(String flag) {
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("Refresh_Token", flag).commit();
+    public void setRefresh_Token(String refreshToken) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("Refresh_Token", refreshToken).commit();
     }
 
 }
