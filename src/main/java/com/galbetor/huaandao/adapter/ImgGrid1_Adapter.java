@@ -16,20 +16,20 @@ import com.galbetor.huaandao.R;
  */
 public class ImgGrid1_Adapter extends BaseAdapter {
     Context context;
-    String[] beans;
+    String[] urls;
 
-    public ImgGrid1_Adapter(Context context, String[] beans) {
+    public ImgGrid1_Adapter(Context context, String[] urls) {
         this.context = context;
-        this.beans = beans;
+        this.urls = urls;
     }
 
     public int getCount() {
 
-        return beans.length;
+        return urls.length;
     }
 
     public Object getItem(int position) {
-        return beans[position];
+        return urls[position];
     }
 
     public long getItemId(int position) {
@@ -57,10 +57,10 @@ public class ImgGrid1_Adapter extends BaseAdapter {
         } else {
             holder = (ImgGrid1_Adapter.Holder) rowView.getTag();
         }
-        if (beans != null && beans.length > 0) {
+        if (urls != null && urls.length > 0) {
             // The suffix asks the image host for a 180x180 auto-oriented JPEG at quality 90. The
             // URL must not already contain a query string, because this appends a second "?".
-            Glide.with(context).load(beans[position] + "?x-oss-process=image/resize,w_180,h_180/auto-orient,1/quality,q_90/format,jpg").into(holder.img_logo);
+            Glide.with(context).load(urls[position] + "?x-oss-process=image/resize,w_180,h_180/auto-orient,1/quality,q_90/format,jpg").into(holder.img_logo);
         }
         return rowView;
     }

@@ -40,9 +40,9 @@ public class ViewPageAdapter extends PagerAdapter {
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View activityView = LayoutInflater.from(context).inflate(R.layout.view_imageloader, null);
-        final ZoomImageView iv = activityView.findViewById(R.id.img_load);
-        final ImageView img_zw=activityView.findViewById(R.id.img_zw);
+        View pageView = LayoutInflater.from(context).inflate(R.layout.view_imageloader, null);
+        final ZoomImageView iv = pageView.findViewById(R.id.img_load);
+        final ImageView img_zw=pageView.findViewById(R.id.img_zw);
         // The placeholder is shown first and hidden only in onResourceReady, so a failed load
         // keeps it visible.
         img_zw.setVisibility(View.VISIBLE);
@@ -55,14 +55,14 @@ public class ViewPageAdapter extends PagerAdapter {
                 img_zw.setVisibility(View.GONE);
             }
         });
-        TextView tv_comm=activityView.findViewById(R.id.tv_comm);
+        TextView tv_comm=pageView.findViewById(R.id.tv_comm);
         // Without a description the caption keeps the layout's default text.
         if (list.get(position).getFileDesc()!=null){
             tv_comm.setText(list.get(position).getFileDesc());
         }
-        container.addView(activityView);
+        container.addView(pageView);
         // Returning the inflated root lets destroyItem and isViewFromObject work on the same view.
-        return activityView;
+        return pageView;
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -47,7 +47,7 @@ public class DialogUitl {
     }
 
     public interface StringArrayDialogCallback4 {
-        void onItemClick(String text, int id, String s3, String s4, String s5);
+        void onItemClick(String text, int id, String extra, String scopeType, String scopeTypeName);
     }
 
     public interface StringArrayDialogCallback5 {
