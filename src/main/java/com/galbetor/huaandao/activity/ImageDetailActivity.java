@@ -78,18 +78,12 @@ public class ImageDetailActivity extends BaseActivity {
         }
         // Gson gives null when the extra is missing.
         ZoneBean.RecordsBean.IssueCommentsBean comment = new Gson().fromJson(json, ZoneBean.RecordsBean.IssueCommentsBean.class);
-        int imgCount = 0;
-        if (comment != null && comment.getCommentImgs() != null) {
-            // imgCount is never read afterwards.
-            imgCount = comment.getCommentImgs().length;
-        }
         adapter = new ImgGrid1_Adapter(ImageDetailActivity.this, comment.getCommentImgs());
         gvImage.setAdapter(adapter);
         //填充显示数据
         if (comment != null) {
             if (comment.getFromUserName() != null) {
-                String fromUserName = comment.getFromUserName();
-                tv_name.setText(fromUserName);
+                tv_name.setText(comment.getFromUserName());
             }
 
             if (comment.getFromUserAvatar() != null) {
@@ -100,9 +94,7 @@ public class ImageDetailActivity extends BaseActivity {
             gvImage.setVisibility(View.GONE);
             if (comment.getCommentImgs() != null && comment.getCommentImgs().length > 0) {
                 //有图片
-                ImgGrid1_Adapter tAdapter = new ImgGrid1_Adapter(ImageDetailActivity.this, comment.getCommentImgs());
-
-                gvImage.setAdapter(tAdapter);
+                gvImage.setAdapter(new ImgGrid1_Adapter(ImageDetailActivity.this, comment.getCommentImgs()));
 
                 gvImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
