@@ -490,7 +490,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
                     laiyuan("5", tv_look);
                     break;
                 case R.id.tv_name:
-                    mImageUtil.getImageByVideo();
+                    mImageUtil.getAnyFile();
                     break;
                 case R.id.ll_gongshi:
                     if (teamId == null) {

@@ -394,7 +394,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
                     break;
                 case R.id.tv_name:
 //                    上传附件
-                    mImageUtil.getImageByVideo();
+                    mImageUtil.getAnyFile();
                     break;
                 case R.id.ll_right:
 //                    发布

@@ -445,7 +445,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                     ll_add.setVisibility(View.GONE);
                     break;
                 case R.id.tv_name1:
-                    mImageUtil.getImageByVideo();
+                    mImageUtil.getAnyFile();
                     break;
                 case R.id.tv_send1:
                     // Local images must be uploaded before fabu(), which sends the server copies

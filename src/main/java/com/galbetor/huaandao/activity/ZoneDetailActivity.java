@@ -419,7 +419,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                     ll_add.setVisibility(View.GONE);
                     break;
                 case R.id.tv_name1:
-                    mImageUtil.getImageByVideo();
+                    mImageUtil.getAnyFile();
                     break;
                 case R.id.tv_send1:
                     // When images are picked, they are uploaded first and fabu runs from handler

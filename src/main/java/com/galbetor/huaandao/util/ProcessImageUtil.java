@@ -56,7 +56,7 @@ public class ProcessImageUtil {
     }
 
     /** Picks any file; its name, and so its extension, is kept. */
-    public void getImageByVideo() {
+    public void getAnyFile() {
         mContent.launch("*/*");
     }
 
