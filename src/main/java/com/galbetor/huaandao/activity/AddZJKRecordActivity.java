@@ -287,7 +287,7 @@ public class AddZJKRecordActivity extends BaseActivity {
                     if(dataBeen!=null&&dataBeen.size()>0){
                         DialogUitl.showTypeDialog(mContext, dataBeen, new DialogUitl.StringArrayDialogCallback4() {
                             @Override
-                            public void onItemClick(String text, int index, String id, String id1,String id2) {
+                            public void onItemClick(String text, int index, String extra, String scopeType,String scopeTypeName) {
                                 tv_view.setText(text);
                                 projectId = index + "";
                             }
