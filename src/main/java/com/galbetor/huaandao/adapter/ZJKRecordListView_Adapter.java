@@ -23,8 +23,8 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
     Context context; //上下文
     String type;
 
-    public void setType(String stype) {
-        type = stype;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public ZJKRecordListView_Adapter(Context context, List<ZJKRBean.RecordsBean> list) {
@@ -57,16 +57,16 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
             holder = new Holder();
             view = LayoutInflater.from(context).inflate(R.layout.adapter_zjkrecordlist, null);
 
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            holder.tv_content = (TextView) view.findViewById(R.id.tv_content);
-            holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            holder.tv_status = (TextView) view.findViewById(R.id.tv_status);
-            holder.tv_view1 = (TextView) view.findViewById(R.id.tv_view1);
-            holder.tv_view2 = (TextView) view.findViewById(R.id.tv_view2);
-            holder.tv_view3 = (TextView) view.findViewById(R.id.tv_view3);
-            holder.ll_addview = (LinearLayout) view.findViewById(R.id.ll_addview);
-            holder.tv_sore = (TextView) view.findViewById(R.id.tv_sore);
-            holder.ll_click = (LinearLayout) view.findViewById(R.id.ll_click);
+            holder.tv_name = view.findViewById(R.id.tv_name);
+            holder.tv_content = view.findViewById(R.id.tv_content);
+            holder.tv_time = view.findViewById(R.id.tv_time);
+            holder.tv_status = view.findViewById(R.id.tv_status);
+            holder.tv_view1 = view.findViewById(R.id.tv_view1);
+            holder.tv_view2 = view.findViewById(R.id.tv_view2);
+            holder.tv_view3 = view.findViewById(R.id.tv_view3);
+            holder.ll_addview = view.findViewById(R.id.ll_addview);
+            holder.tv_sore = view.findViewById(R.id.tv_sore);
+            holder.ll_click = view.findViewById(R.id.ll_click);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();
@@ -217,8 +217,8 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
 
     }
 
-    public void setClickListener(setClick scl) {
-        setClick = scl;
+    public void setClickListener(setClick clickListener) {
+        setClick = clickListener;
     }
 
     /**
@@ -226,7 +226,7 @@ public class ZJKRecordListView_Adapter extends BaseAdapter {
      * which part of the row was clicked.
      */
     public interface setClick {
-        void onClick(int positon, String type);// "1"代表点击操作按钮 "2"代表点击条目
+        void onClick(int position, String type);// "1"代表点击操作按钮 "2"代表点击条目
     }
 
 }
