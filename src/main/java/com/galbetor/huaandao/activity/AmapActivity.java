@@ -220,13 +220,13 @@ public class AmapActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadTeams();
     }
 
     /**
      * 获取班组信息
      */
-    public void getCompanyClass() {
+    public void loadTeams() {
         HashMap<String, String> map = new HashMap<String, String>();
         OkHttp.get(Config.userWorkTeams).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override

@@ -124,14 +124,14 @@ public class DongTaiDetailActivity extends BaseActivity {
     @Override
     public void initDatas() {
         if (id != null) {
-            getCompanyClass();
+            loadCategory();
         }
     }
 
     /**
      * 获取动态分类详情
      */
-    public void getCompanyClass() {
+    public void loadCategory() {
         HashMap<String, String> map = new HashMap<String, String>();
         OkHttp.get(Config.category + "/" + id).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override

@@ -152,14 +152,14 @@ public class DongTaiListActivity extends BaseActivity implements XListView.IXLis
     @Override
     public void initDatas() {
 
-        getCompanyClass();
+        loadCategories();
     }
 
 
     /**
      * @des:列表
      */
-    public void getCompanyClass() {
+    public void loadCategories() {
         HashMap<String, String> map = new HashMap<>();
         // The request carries no paging parameter, so page has no effect and the full list is
         // fetched each time.
@@ -222,7 +222,7 @@ public class DongTaiListActivity extends BaseActivity implements XListView.IXLis
         // Increments page and refetches, but the request ignores page, so the same full list
         // replaces the current one.
         page++;
-        getCompanyClass();
+        loadCategories();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

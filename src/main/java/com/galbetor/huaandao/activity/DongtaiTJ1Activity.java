@@ -130,7 +130,7 @@ public class DongtaiTJ1Activity extends BaseActivity {
                             // refetched for it.
                             time = date;
                             tv_time.setText(time);
-                            inviteCode(time);
+                            loadDayRank(time);
                         }
                     });
                     break;
@@ -142,14 +142,14 @@ public class DongtaiTJ1Activity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        inviteCode(time);
+        loadDayRank(time);
     }
 
 
     /**
      * @des:列表
      */
-    public void inviteCode(String date) {
+    public void loadDayRank(String date) {
         HashMap<String, String> map = new HashMap<>();
         // The server path takes the date without dashes, e.g. "2020-03-05" becomes "/20200305".
         OkHttp.get(Config.teamDayRank + "/" + date.replace("-", "")).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {

@@ -155,14 +155,14 @@ public class DongtaiTJActivity extends BaseActivity implements XListView.IXListV
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadSums();
     }
 
 
     /**
      * @des:列表
      */
-    public void getCompanyClass() {
+    public void loadSums() {
         HashMap<String, String> map = new HashMap<>();
         // The path segments are year/month/day with no zero padding, e.g. sum/2024/3/7.
         OkHttp.get(Config.sum+"/"+year+"/"+month+"/"+day).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
@@ -258,7 +258,7 @@ public class DongtaiTJActivity extends BaseActivity implements XListView.IXListV
     public void onLoadMore() {
         // page is not part of the request path, so this refetches the same day's totals.
         page++;
-        getCompanyClass();
+        loadSums();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -83,7 +83,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadMenus();
         // Both requests run in parallel and may finish in either order; each one only touches its
         // own views.
         getData();
@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     //权限 按钮控制
-    public void getCompanyClass() {
+    public void loadMenus() {
         HashMap<String, String> params = new HashMap<String, String>();
         OkHttp.get(Config.menu).add(params).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
 

@@ -86,7 +86,7 @@ public class JobTabActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Dispatch is by display name, so each name here must match, character for
-                // character, the name set for that menu in getCompanyClass; a name with no branch
+                // character, the name set for that menu in loadMenus; a name with no branch
                 // is shown but does nothing on tap.
                 if (beans.get(position).getName().equals("动态统计")){
                     startActivity(new Intent(JobTabActivity.this,DongtaiTJ1Activity.class));
@@ -115,7 +115,7 @@ public class JobTabActivity extends BaseActivity{
         xListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // This grid only ever holds 动态统计, 工时统计 and 人员分布 from getCompanyClass; the other
+                // This grid only ever holds 动态统计, 工时统计 and 人员分布 from loadMenus; the other
                 // branches are kept in step with the first grid's list.
                 if (beans1.get(position).getName().equals("动态统计")){
                     startActivity(new Intent(JobTabActivity.this,DongtaiTJ1Activity.class));
@@ -177,12 +177,12 @@ public class JobTabActivity extends BaseActivity{
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadMenus();
     }
 
 
      //获取权限
-    public void getCompanyClass(){
+    public void loadMenus(){
         HashMap<String,String> map=new HashMap<>();
         OkHttp
                 .get(Config.menu)

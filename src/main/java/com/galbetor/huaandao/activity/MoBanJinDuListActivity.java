@@ -44,7 +44,7 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
     View view_nodata;
 
     /**
-     * Reset to 1 on resume and refresh; getCompanyClass never sends it, so each fetch replaces the
+     * Reset to 1 on resume and refresh; loadProgress never sends it, so each fetch replaces the
      * whole list.
      */
     int page=1;
@@ -176,14 +176,14 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadProgress();
     }
 
     /**
      * Replaces the list with the server's items and fills the progress header; the list is cleared
      * before the null check, so a null response leaves an empty list.
      */
-    public void getCompanyClass() {
+    public void loadProgress() {
         HashMap<String, String> parm = new HashMap<>();
         OkHttp.get(Config.analyze+"/"+id)
                 .add(parm)
@@ -292,10 +292,10 @@ public class MoBanJinDuListActivity extends BaseActivity implements XListView.IX
 
     @Override
     public void onLoadMore() {
-        // The page number goes up, but getCompanyClass doesn't send it, so this refetches the same
+        // The page number goes up, but loadProgress doesn't send it, so this refetches the same
         // full list.
         page++;
-        getCompanyClass();
+        loadProgress();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -86,12 +86,12 @@ public class QidongActivity extends BaseActivity {
         cApplication.setData(Util.getDateTimeToString2());
 
 
-        getCompanyClass();
+        refreshToken();
 
     }
 
 
-    public void getCompanyClass() {
+    public void refreshToken() {
         // 请求方式和请求url
 
         HashMap<String, String> params = new HashMap<>();

@@ -160,7 +160,7 @@ public class RenYuanTeskListActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        inviteCode();
+        loadUsers();
 
     }
 
@@ -253,7 +253,7 @@ public class RenYuanTeskListActivity extends BaseActivity {
      * Fetches the users for team id, sending the current keyword, and merges them with those
      * passed in the intent.
      */
-    public void inviteCode() {
+    public void loadUsers() {
         HashMap param = new HashMap<>();
 
         if (keyWords != null) {

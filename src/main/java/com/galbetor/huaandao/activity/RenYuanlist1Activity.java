@@ -190,7 +190,7 @@ public class RenYuanlist1Activity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        inviteCode();
+        loadUsers();
     }
 
     /**
@@ -339,7 +339,7 @@ public class RenYuanlist1Activity extends BaseActivity {
                 });
     }
 
-    public void inviteCode() {
+    public void loadUsers() {
         Map<String, String> hashMap = new HashMap<>();
         // keyWords starts as "" and is reassigned only from getText().toString(), so this check
         // always passes here.

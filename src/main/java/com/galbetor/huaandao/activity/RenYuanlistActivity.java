@@ -186,7 +186,7 @@ public class RenYuanlistActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        inviteCode();
+        loadUsers();
     }
 
     /**
@@ -216,7 +216,7 @@ public class RenYuanlistActivity extends BaseActivity {
      * Sends the current keyword, which may be empty when initDatas is not reached through the
      * search checks.
      */
-    public void inviteCode() {
+    public void loadUsers() {
         HashMap<String, String> map = new HashMap<>();
         if(keyWords!=null)
             map.put("keyword",keyWords);

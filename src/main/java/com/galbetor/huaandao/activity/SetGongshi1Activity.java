@@ -181,10 +181,10 @@ public class SetGongshi1Activity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        inviteCode();
+        loadTeamUsers();
     }
 
-    public void inviteCode() {
+    public void loadTeamUsers() {
         HashMap<String, String> map = new HashMap<>();
         OkHttp.get(Config.teamuserlist+"/"+teamId).add(map).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
             @Override

@@ -138,7 +138,7 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadRequests();
     }
 
     View.OnClickListener listener=new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
     /**
      * Fetches one page of 20. Page 1 replaces the list and later pages are appended.
      */
-    public void getCompanyClass() {
+    public void loadRequests() {
         Map<String, String> map = new HashMap<>();
         map.put("current", page + "");
         map.put("size", "20");
@@ -238,7 +238,7 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
     @Override
     public void onRefresh() {
         page=1;
-        getCompanyClass();
+        loadRequests();
         // The spinners stop after a fixed 1.5 s whether or not the request has finished.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -253,7 +253,7 @@ public class ShenHeActivity extends BaseActivity implements XListView.IXListView
         // The page moves forward before the request. A failed load-more moves it back, so the
         // next load-more asks for the same page again.
         page=page+1;
-        getCompanyClass();
+        loadRequests();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

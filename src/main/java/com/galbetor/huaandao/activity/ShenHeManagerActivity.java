@@ -130,7 +130,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadRequests();
     }
 
     View.OnClickListener listener=new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
     /**
      * Requests one page of 20. Page 1 clears the list before adding, and later pages append.
      */
-    public void getCompanyClass() {
+    public void loadRequests() {
         Map<String, String> map = new HashMap<>();
         map.put("current", page + "");
         map.put("size", "20");
@@ -227,7 +227,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
     @Override
     public void onRefresh() {
         page=1;
-        getCompanyClass();
+        loadRequests();
         // Fixed 1.5 s delay, not tied to when the request completes.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -241,7 +241,7 @@ public class ShenHeManagerActivity extends BaseActivity implements XListView.IXL
     public void onLoadMore() {
         // Incremented before fetching. A failed later page is rolled back in the error callback.
         page=page+1;
-        getCompanyClass();
+        loadRequests();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -110,7 +110,7 @@ public class TJDaochueActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        inviteCode();
+        loadMonthSummary();
 
     }
 
@@ -118,7 +118,7 @@ public class TJDaochueActivity extends BaseActivity {
      * Loads the month summary for one team; the path is team id, year and month joined by "/",
      * e.g. ".../12/2023/05". The parameter map is empty, so everything is carried in the path.
      */
-    public void inviteCode() {
+    public void loadMonthSummary() {
         HashMap map = new HashMap();
         OkHttp.get(Config.monthSummary + "/" + teamid + "/" + year + "/" + month)
                 .add(map)

@@ -255,12 +255,12 @@ public class TaskMoBanListActivity extends BaseActivity implements XListView.IXL
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadTemplates();
 
     }
 
     //获取模版列表
-    public void getCompanyClass() {
+    public void loadTemplates() {
         HashMap<String, String> map = new HashMap<String, String>();
         // The filter is sent only when it is set to something other than "0".
         if (cycleType != null && !cycleType.equals("0")) {
@@ -320,7 +320,7 @@ public class TaskMoBanListActivity extends BaseActivity implements XListView.IXL
     @Override
     public void onLoadMore() {
         page++;
-        getCompanyClass();
+        loadTemplates();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

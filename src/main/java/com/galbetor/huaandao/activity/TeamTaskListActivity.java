@@ -120,11 +120,11 @@ public class TeamTaskListActivity extends BaseActivity implements XListView.IXLi
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadTeamTasks();
     }
 
 
-    public void getCompanyClass() {
+    public void loadTeamTasks() {
         HashMap<String, String> params = new HashMap<>();
         OkHttp.get(Config.teamtask)
                 .add(params)
@@ -200,7 +200,7 @@ public class TeamTaskListActivity extends BaseActivity implements XListView.IXLi
     @Override
     public void onLoadMore() {
         page++;
-        getCompanyClass();
+        loadTeamTasks();
 
         new Handler().postDelayed(new Runnable() {
             @Override

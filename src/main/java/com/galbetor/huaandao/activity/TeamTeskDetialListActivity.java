@@ -196,11 +196,11 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadTaskDetail();
     }
 
 
-    public void getCompanyClass() {
+    public void loadTaskDetail() {
         HashMap<String, String> params = new HashMap<>();
         // Both ids are path segments, so their order must match the endpoint: the task id first,
         // then the team id.
@@ -334,7 +334,7 @@ public class TeamTeskDetialListActivity extends BaseActivity implements XListVie
     @Override
     public void onLoadMore() {
         page++;
-        getCompanyClass();
+        loadTaskDetail();
 
         new Handler().postDelayed(new Runnable() {
             @Override

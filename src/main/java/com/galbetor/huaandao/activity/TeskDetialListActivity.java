@@ -167,7 +167,7 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadTaskDetail();
 
 
     }
@@ -183,7 +183,7 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
     /**
      * Fetches centerdetail/id; page is not sent, so every call returns the same full detail.
      */
-    public void getCompanyClass() {
+    public void loadTaskDetail() {
 
         Map<String, String> map = new HashMap<>();
         map.put("id",id);
@@ -297,7 +297,7 @@ public class TeskDetialListActivity extends BaseActivity implements XListView.IX
 
         // page grows but the request ignores it, so load-more reloads the same data.
         page++;
-        getCompanyClass();
+        loadTaskDetail();
 
         new Handler().postDelayed(new Runnable() {
             @Override

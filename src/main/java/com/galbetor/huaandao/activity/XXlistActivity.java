@@ -111,7 +111,7 @@ public class XXlistActivity extends BaseActivity{
 	};
 	@Override
 	public void initDatas() {
-		inviteCode();
+		loadUsers();
 	}
 	public void editTeam() {
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -131,7 +131,7 @@ public class XXlistActivity extends BaseActivity{
 			}
 		});
 	}
-	public void inviteCode() {
+	public void loadUsers() {
 		Map<String, String> params = new HashMap<String, String>();
 		OkHttp.get(Config.list).add(params).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
 			@Override

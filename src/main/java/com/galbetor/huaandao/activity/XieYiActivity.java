@@ -75,9 +75,9 @@ public class XieYiActivity extends BaseActivity{
 	};
 	@Override
 	public void initDatas() {
-		getCompanyClass();
+		loadContent();
 	}
-	public void getCompanyClass() {
+	public void loadContent() {
 		Map<String, String> params = new HashMap<String, String>();
 		OkHttp.get(url).add(params).add(cApplication.getAuthorization()).buildParm(new HttpCallBack<String>() {
 			@Override

@@ -224,10 +224,10 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadExperts();
     }
 
-    public void getCompanyClass() {
+    public void loadExperts() {
         HashMap hashMap = new HashMap();
         hashMap.put("current", page + "");
         hashMap.put("size", "20");
@@ -299,7 +299,7 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
         // page is advanced before the request; if it fails the counter goes back, so the next
         // load-more asks for the same page again.
         page++;
-        getCompanyClass();
+        loadExperts();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

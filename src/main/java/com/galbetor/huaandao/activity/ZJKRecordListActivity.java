@@ -283,10 +283,10 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadRecords();
     }
 
-    public void getCompanyClass() {
+    public void loadRecords() {
         Map<String, String> params = new HashMap<>();
         params.put("current", page + "");
         // Each request asks for 20 rows per page.
@@ -394,7 +394,7 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
         // The page is advanced before the request is made. If that request fails, the page goes
         // back, and the next load-more asks for it again.
         page++;
-        getCompanyClass();
+        loadRecords();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

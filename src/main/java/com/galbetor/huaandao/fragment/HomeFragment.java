@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadMenus();
     }
 
     /**
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment {
      * Fetches the menu with the stored authorization; ll_gzt is only ever made visible here, never
      * hidden, so once shown it stays shown for the life of the view.
      */
-    public void getCompanyClass() {
+    public void loadMenus() {
         HashMap<String, String> params = new HashMap<>();
         OkHttp.get(Config.menu)
                 .add(params)

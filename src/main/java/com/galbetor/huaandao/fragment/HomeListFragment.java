@@ -174,7 +174,7 @@ public class HomeListFragment extends BaseFragment implements XListView.IXListVi
     List<TaskHomeBean.TaskListBeanX>list=new ArrayList<>();
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadTasks();
     }
 
     View.OnClickListener listener=new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class HomeListFragment extends BaseFragment implements XListView.IXListVi
      * Replaces the list on every success: cleared first, then filled, so repeated refreshes never
      * duplicate groups.
      */
-    public void getCompanyClass() {
+    public void loadTasks() {
         HashMap<String, String> params = new HashMap<>();
         OkHttp.get(Config.center)
                 .add(params)
@@ -267,7 +267,7 @@ public class HomeListFragment extends BaseFragment implements XListView.IXListVi
     @Override
     public void onLoadMore() {
         page++;
-        getCompanyClass();
+        loadTasks();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -87,10 +87,10 @@ public class TeamListFragment extends BaseFragment implements XListView.IXListVi
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadTeams();
     }
 
-    public void getCompanyClass() {
+    public void loadTeams() {
         OkHttp.get(Config.teamlist)
                 .add(new HashMap<String, String>())
                 .add(cApplication.getAuthorization())
@@ -126,7 +126,7 @@ public class TeamListFragment extends BaseFragment implements XListView.IXListVi
 
     @Override
     public void onRefresh() {
-        getCompanyClass();
+        loadTeams();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -437,10 +437,10 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
 
     @Override
     public void initDatas() {
-        getCompanyClass();
+        loadMenus();
     }
     String ROLE_CIRCLE_ADM = "";
-    public void getCompanyClass() {
+    public void loadMenus() {
         HashMap<String, String> map1 = new HashMap<>();
         OkHttp.get(Config.menu)
                 .add(map1)
