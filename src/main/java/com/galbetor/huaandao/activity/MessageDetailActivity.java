@@ -594,7 +594,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
         imm.showSoftInput(editText, 0);
     }
 
-    public void hint(){
+    public void hideInput(){
         ll_pinglun.setVisibility(View.GONE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(tv_send.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -841,7 +841,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                         showTextToast("评论成功");
                         initDatas();
 
-                        hint();
+                        hideInput();
                     }
                     @Override
                     public void error(String msg) {
@@ -871,7 +871,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
                         }else {
                             showTextToast("提交删除审批成功");
                         }
-                        hint();
+                        hideInput();
                     }
                     @Override
                     public void error(String msg) {

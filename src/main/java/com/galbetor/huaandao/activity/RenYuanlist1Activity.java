@@ -169,7 +169,7 @@ public class RenYuanlist1Activity extends BaseActivity {
     /**
      * 隐藏键盘
      */
-    public void hint(){
+    public void hideInput(){
         // Hides the keyboard through tv_add's window token; any view in the same window would do.
         if(imm.isActive()){
             imm.hideSoftInputFromWindow(tv_add.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
@@ -209,7 +209,7 @@ public class RenYuanlist1Activity extends BaseActivity {
                     ll_view.setVisibility(View.GONE);
                     break;
                 case R.id.tv_add://新增
-                    hint();
+                    hideInput();
                     ll_view.setVisibility(View.VISIBLE);
                     break;
                 case R.id.ll_right://确定
@@ -346,7 +346,7 @@ public class RenYuanlist1Activity extends BaseActivity {
         if (keyWords != null) {
             hashMap.put("keyword", keyWords + "");
         }
-        hint();
+        hideInput();
         OkHttp.get(Config.list)
                 .add(hashMap)
                 .add(cApplication.getAuthorization())

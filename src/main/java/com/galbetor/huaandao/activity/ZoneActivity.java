@@ -247,7 +247,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                 // with the banner partly off screen.
                 if (!isScrollIdle && bannerViewTopMargin < 0 && bannerViewTopMargin != 0) {//滑动时隐藏评论栏和软键盘
                     ll_pinglun.setVisibility(View.GONE);
-                    hint();
+                    hideInput();
                 }
 
                 // Child 1 is taken as the banner row, captured on the first scroll only. Later
@@ -492,7 +492,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
                 imgListup.clear();
                 imgList.clear();
                 adapter.notifyDataSetChanged();
-                hint();
+                hideInput();
             }
 
             @Override
@@ -652,7 +652,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
         }
     };
 
-    public void hint() {
+    public void hideInput() {
         // HIDE_NOT_ALWAYS leaves a keyboard the user opened explicitly on screen.
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(tv_send.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -560,7 +560,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
         imm.showSoftInput(editText, 0);
     }
 
-    public void hint() {
+    public void hideInput() {
         ll_pinglun.setVisibility(View.GONE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(tv_send.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -809,7 +809,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                 adapter1.notifyDataSetChanged();
                 showTextToast("评论成功");
                 initDatas();
-                hint();
+                hideInput();
             }
 
             @Override
@@ -837,7 +837,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
                 } else {
                     showTextToast("提交删除审批成功");
                 }
-                hint();
+                hideInput();
             }
 
             @Override

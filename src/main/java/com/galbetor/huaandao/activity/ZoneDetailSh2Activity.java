@@ -441,7 +441,7 @@ public class ZoneDetailSh2Activity extends BaseActivity implements FreshImgCallB
      * Hides the comment bar and the keyboard; the window token comes from tv_send, so that view
      * must be attached.
      */
-    public void hint(){
+    public void hideInput(){
         ll_pinglun.setVisibility(View.GONE);
         if (imm.isActive())
             imm.hideSoftInputFromWindow(tv_send.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);

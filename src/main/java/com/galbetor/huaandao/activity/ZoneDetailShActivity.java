@@ -388,7 +388,7 @@ public class ZoneDetailShActivity extends BaseActivity implements FreshImgCallBa
         imm.showSoftInput(editText, 0);
     }
 
-    public void hint() { //设置输入框不可见
+    public void hideInput() { //设置输入框不可见
         ll_pinglun.setVisibility(View.GONE);
         if (imm.isActive()) {
             //调用这个方法时，输入法已弹出，那么就隐藏掉。有显示有隐藏

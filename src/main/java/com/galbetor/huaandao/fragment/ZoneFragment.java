@@ -337,7 +337,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
                 if (!isScrollIdle && bannerViewTopMargin < 0&&bannerViewTopMargin !=0) {
                     //滚动中收起评论框和软键盘
                     ll_pinglun.setVisibility(View.GONE);
-                    hint();
+                    hideInput();
                 }
                 if (itemHeaderBannerView == null) {
                     // Child 1 is taken as the banner header. It is captured once, so it is only
@@ -676,7 +676,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
                         imgListup.clear();
                         imgList.clear();
                         adapter.notifyDataSetChanged();
-                        hint();
+                        hideInput();
                     }
 
                     @Override
@@ -857,7 +857,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
     /**
      * 关闭软键盘
      */
-    public void hint() {
+    public void hideInput() {
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(tv_send.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
