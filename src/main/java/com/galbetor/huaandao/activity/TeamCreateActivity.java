@@ -209,7 +209,7 @@ public class TeamCreateActivity extends BaseActivity {
                             if(pos==0){
                                 mImageUtil.getImageByCamera();
                             }else{
-                                mImageUtil.getImageByAlumb();
+                                mImageUtil.getImageByAlbum();
                             }
                         }
 

@@ -212,7 +212,7 @@ public class TeamManagerDetailActivity extends BaseActivity {
                             if (pos == 0) {
                                 mImageUtil.getImageByCamera();
                             } else {
-                                mImageUtil.getImageByAlumb();
+                                mImageUtil.getImageByAlbum();
                             }
                         }
                     });

@@ -51,7 +51,7 @@ public class ProcessImageUtil {
         mCamera.launch(FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", mCameraFile));
     }
 
-    public void getImageByAlumb() {
+    public void getImageByAlbum() {
         mContent.launch("image/*");
     }
 
