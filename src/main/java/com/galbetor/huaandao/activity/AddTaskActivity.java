@@ -129,7 +129,7 @@ public class AddTaskActivity extends BaseActivity {
         }
         if(id!=null){
             OkHttp.put(Config.sonTask)
-                    .add4(param)
+                    .add(param)
                     .add(cApplication.getAuthorization())
                     .buildByJson(new HttpCallBack<String>() {
                         @Override
@@ -145,7 +145,7 @@ public class AddTaskActivity extends BaseActivity {
                     });
         }else{
             OkHttp.post(Config.sonTask)
-                    .add4(param)
+                    .add(param)
                     .add(cApplication.getAuthorization())
                     .buildByJson(new HttpCallBack<String>() {
                         @Override

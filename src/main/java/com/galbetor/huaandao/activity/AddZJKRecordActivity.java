@@ -410,7 +410,7 @@ public class AddZJKRecordActivity extends BaseActivity {
         // Submit is disabled while the request is pending to prevent duplicate posts, and both
         // callbacks enable it again.
         ll_right.setClickable(false);
-        OkHttp.post(Config.expertrecord).add4(prm).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.expertrecord).add(prm).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String show_msg) {
                 ll_right.setClickable(true);

@@ -127,7 +127,7 @@ public class AddZjkActivity extends BaseActivity {
         prm.put("briefInfo", briefInfo);
 
         // No guard is placed on resubmission here, so repeated taps can send duplicate requests.
-        OkHttp.post(Config.expert).add4(prm).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.expert).add(prm).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String show_msg) {
                 showTextToast("新增成功");

@@ -653,7 +653,7 @@ public class FaBuActivity extends BaseActivity implements FreshImgCallBack {
         if (mapPosition.size() > 0) {
             map.put("issuePosition", mapPosition);
         }
-        OkHttp.post(Config.pub).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.pub).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String response) {
                 ll_right.setClickable(true);

@@ -652,7 +652,7 @@ public class FaBuEditActivity extends BaseActivity implements FreshImgCallBack {
 
 
         OkHttp.post(Config.verifyedit)
-                .add1(map)
+                .add(map)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override

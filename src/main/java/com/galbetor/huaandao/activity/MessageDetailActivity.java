@@ -826,7 +826,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
         }
 
         OkHttp.post(Config.append)
-                .add1(map)
+                .add(map)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override
@@ -857,7 +857,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
             map.put("verifyDesc",content);
         }
         OkHttp.post(Config.delete)
-                .add1(map)
+                .add(map)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override
@@ -1027,7 +1027,7 @@ public class MessageDetailActivity extends BaseActivity implements FreshImgCallB
         }
 
         OkHttp.post(Config.complete)
-                .add1(map)
+                .add(map)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override

@@ -357,7 +357,7 @@ public class MoBanCreateActivity extends BaseActivity {
         if (id != null) {
             params.put("id", id);
             OkHttp.put(Config.templatelist)
-                    .add4(params)
+                    .add(params)
                     .add(cApplication.getAuthorization())
                     .buildByJson(new HttpCallBack<String>() {
                         @Override
@@ -379,7 +379,7 @@ public class MoBanCreateActivity extends BaseActivity {
                     });
         } else {
             OkHttp.post(Config.templatelist)
-                    .add4(params)
+                    .add(params)
                     .add(cApplication.getAuthorization())
                     .buildByJson(new HttpCallBack<String>() {
                         @Override

@@ -125,7 +125,7 @@ public class NameEditActivity extends BaseActivity {
         // send it as null.
         if(name!=null)
         params.put("name",name);
-        OkHttp.post(Config.edit).add1(params)
+        OkHttp.post(Config.edit).add(params)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override

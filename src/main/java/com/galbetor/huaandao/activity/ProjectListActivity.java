@@ -235,7 +235,7 @@ public class ProjectListActivity extends BaseActivity {
         stringObjectHashMap.put("id", id);
         if (projectbeans != null && projectbeans.size() > 0)
             stringObjectHashMap.put("circleTeamProjects", projectbeans);
-        OkHttp.post(Config.projectedit).add1(stringObjectHashMap)
+        OkHttp.post(Config.projectedit).add(stringObjectHashMap)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override

@@ -231,7 +231,7 @@ public class RenYuanTeskListActivity extends BaseActivity {
         }
 
         OkHttp.post(Config.edit)
-                .add1(param)
+                .add(param)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override

@@ -287,7 +287,7 @@ public class RenYuanlist1Activity extends BaseActivity {
             hashMap.put("circleTeamUsers", checkbeans);
         }
         OkHttp.post(Config.useredit)
-                .add1(hashMap)
+                .add(hashMap)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override

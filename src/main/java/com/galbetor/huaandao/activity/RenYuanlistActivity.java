@@ -198,7 +198,7 @@ public class RenYuanlistActivity extends BaseActivity {
         map.put("id", id);
         if (checkbeans != null && checkbeans.size() > 0)
             map.put("administrators", checkbeans);
-        OkHttp.post(Config.edit).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.edit).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String response) {
                 showTextToast("修改成功");

@@ -238,7 +238,7 @@ public class TeamCreateActivity extends BaseActivity {
         ll_right.setClickable(false);
         map.put("administrators",beans);//负责人列表
         map.put("circleTeamProjects",projectbeans);
-        OkHttp.post(Config.teamadd).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.teamadd).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String s) {
                 ll_right.setClickable(true);

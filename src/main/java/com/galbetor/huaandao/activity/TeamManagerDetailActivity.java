@@ -384,7 +384,7 @@ public class TeamManagerDetailActivity extends BaseActivity {
         if (beans != null && beans.size() > 0) {//团队管理员
             map.put("administrators", beans);
         }
-        OkHttp.post(Config.edit).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.edit).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String result) {
                 showTextToast("修改成功");
@@ -411,7 +411,7 @@ public class TeamManagerDetailActivity extends BaseActivity {
         // set by the detail request or the intent.
         map.put("id", id);
         map.put("status", status);
-        OkHttp.put(Config.status).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.put(Config.status).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String result) {
                 showTextToast("修改成功");

@@ -118,7 +118,7 @@ public class XXlistActivity extends BaseActivity{
 		if(checkbeans!=null&&checkbeans.size()>0) {
 			map.put("administrators", checkbeans);
 		}
-		OkHttp.post(Config.edit).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+		OkHttp.post(Config.edit).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
 			@Override
 			public void success(String json) {
 				showTextToast("修改成功");

@@ -478,7 +478,7 @@ public class ZoneActivity extends AppCompatActivity implements SmoothListView.IS
             map.put("toId", this.toId);
         }
 
-        OkHttp.post(Config.append).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.append).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String data) {
                 tv_send.setClickable(true);

@@ -799,7 +799,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
         if (toId != null && toId.length() > 0) {
             map.put("toId", toId);
         }
-        OkHttp.post(Config.append).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.append).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String data) {
                 tv_send.setClickable(true);
@@ -826,7 +826,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
         if (reason != null && reason.length() > 0) {
             map.put("verifyDesc", reason);
         }
-        OkHttp.post(Config.delete).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.delete).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String data) {
                 // "1" means the post was deleted now. Any other value means the request went for
@@ -977,7 +977,7 @@ public class ZoneDetailActivity extends BaseActivity implements FreshImgCallBack
         if (issueFiles != null && issueFiles.size() > 0) {
             map.put("issueFiles", issueFiles);
         }
-        OkHttp.post(Config.complete).add1(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
+        OkHttp.post(Config.complete).add(map).add(cApplication.getAuthorization()).buildByJson(new HttpCallBack<String>() {
             @Override
             public void success(String data) {
                 tv_send1.setClickable(true);

@@ -659,7 +659,7 @@ public class ZoneFragment extends BaseFragment implements SmoothListView.ISmooth
             map1.put("toId", toId);
         }
         OkHttp.post(Config.append)
-                .add1(map1)
+                .add(map1)
                 .add(cApplication.getAuthorization())
                 .buildByJson(new HttpCallBack<String>() {
                     @Override

@@ -86,14 +86,6 @@ public class OkHttp {
         return this;
     }
 
-    public OkHttp add1(Map<String, Object> map) {
-        return add(map);
-    }
-
-    public OkHttp add4(Map<String, Object> map) {
-        return add(map);
-    }
-
     /**
      * Parameters in the query string (GET, DELETE) or as a form (POST, PUT).
      */

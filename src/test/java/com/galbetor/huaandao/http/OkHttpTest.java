@@ -92,7 +92,7 @@ public class OkHttpTest extends AppTest {
         Map<String, Object> values = new HashMap<>();
         values.put("a", "1");
         values.put("list", Arrays.asList("x", "y"));
-        JsonObject json = data(call(OkHttp.post(Config.SERVER + "/echo").add1(values), true));
+        JsonObject json = data(call(OkHttp.post(Config.SERVER + "/echo").add(values), true));
         assertEquals("{}", json.get("params").toString());
         assertEquals("[\"x\",\"y\"]", json.getAsJsonObject("body").get("list").toString());
 
