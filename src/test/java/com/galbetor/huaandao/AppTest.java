@@ -77,7 +77,7 @@ public abstract class AppTest {
             app.setName(token.get("name").getAsString());
             app.setCId(token.get("userId").getAsString());
             app.setHead(token.has("avatar") ? token.get("avatar").getAsString() : null);
-            app.setData(Util.getDateTimeToString2());
+            app.setData(Util.getTodayStamp());
             return token;
         }
     }

@@ -74,7 +74,7 @@ public class DongtaiTJ1Activity extends BaseActivity {
         tv_title.setText("");
         // The selected date must stay in yyyy-MM-dd form, because the date click handler parses it
         // with that pattern.
-        time = Util.getDateTimeToString4();
+        time = Util.getTodayDate();
         tv_time.setText(time);
         adapter = new TjistView_Adapter(this, list);
         list_view.setAdapter(adapter);

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
                         cApplication.setCId(loginBean.getUserId());
                         cApplication.setHead(loginBean.getAvatar());
                         // 当天已取得token，启动页不再刷新
-                        cApplication.setData(Util.getDateTimeToString2());
+                        cApplication.setData(Util.getTodayStamp());
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
                     }

@@ -78,12 +78,12 @@ public class QidongActivity extends BaseActivity {
 
 
     public void setToken() {
-        String today = Util.getDateTimeToString2();
-        // The stored stamp limits the refresh to once per value from getDateTimeToString2; the
+        String today = Util.getTodayStamp();
+        // The stored stamp limits the refresh to once per value from getTodayStamp; the
         // stamp is saved before the request, so a failed refresh is not retried until it changes.
         if (today.equals(cApplication.getData()))
             return;
-        cApplication.setData(Util.getDateTimeToString2());
+        cApplication.setData(Util.getTodayStamp());
 
 
         refreshToken();

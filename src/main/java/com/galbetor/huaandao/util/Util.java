@@ -11,12 +11,12 @@ import java.util.Locale;
 public class Util {
 
     //当天的标记，如20261213
-    public static String getDateTimeToString2() {
+    public static String getTodayStamp() {
         return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
     }
 
     //当天，如2026-12-13
-    public static String getDateTimeToString4() {
+    public static String getTodayDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 

@@ -40,7 +40,7 @@ public class QidongActivityTest extends AppTest {
         String refreshed = app.getAuthorization();
         assertNotEquals(old, refreshed);
         assertTrue(server.store.table("tokens").toString().contains(refreshed.substring(7)));
-        assertEquals(Util.getDateTimeToString2(), app.getData());
+        assertEquals(Util.getTodayStamp(), app.getData());
 
         assertEquals(MainActivity.class.getName(), launch());
         assertEquals(refreshed, app.getAuthorization());
