@@ -36,7 +36,7 @@ import java.util.List;
 public class DongtaiTJActivity extends BaseActivity implements XListView.IXListViewListener{
 
     int page = 1;
-    TjListView_Adapter2 teamlistView_adapter;
+    TjListView_Adapter2 adapter;
 
     LinearLayout ll_back;
     TextView tv_title;
@@ -85,9 +85,9 @@ public class DongtaiTJActivity extends BaseActivity implements XListView.IXListV
          // Calendar.MONTH counts from 0, so 1 is added to send the calendar month.
          month = (calendar.get(Calendar.MONTH)+1)+"";
          day = calendar.get(Calendar.DAY_OF_MONTH)+"";
-        teamlistView_adapter = new TjListView_Adapter2(this, list);
-        teamlistView_adapter.setType("2");
-        xListView.setAdapter(teamlistView_adapter);
+        adapter = new TjListView_Adapter2(this, list);
+        adapter.setType("2");
+        xListView.setAdapter(adapter);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -183,7 +183,7 @@ public class DongtaiTJActivity extends BaseActivity implements XListView.IXListV
 
                         xListView.setVisibility(View.GONE);
                     }
-                    teamlistView_adapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     // The summary rows are rebuilt from scratch on each response, so old rows must
                     // be removed first, or a refetch would append duplicates.
                     ll_view.removeAllViews();

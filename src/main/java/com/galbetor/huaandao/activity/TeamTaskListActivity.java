@@ -34,7 +34,7 @@ public class TeamTaskListActivity extends BaseActivity implements XListView.IXLi
     TextView tv_title;
     TextView tv_clear;
 
-    TeamTeskListView_Adapter homeListView_adapter;
+    TeamTeskListView_Adapter adapter;
     XListView xListView;
     int page = 1;
     int index = 0;
@@ -62,10 +62,10 @@ public class TeamTaskListActivity extends BaseActivity implements XListView.IXLi
     @Override
     public void initView() {
         tv_title.setText("任务分配");
-        homeListView_adapter = new TeamTeskListView_Adapter(TeamTaskListActivity.this, list);
-        homeListView_adapter.setType("2");
-        xListView.setAdapter(homeListView_adapter);
-        homeListView_adapter.setClickListener(new TeamTeskListView_Adapter.setClick() {
+        adapter = new TeamTeskListView_Adapter(TeamTaskListActivity.this, list);
+        adapter.setType("2");
+        xListView.setAdapter(adapter);
+        adapter.setClickListener(new TeamTeskListView_Adapter.setClick() {
             @Override
             public void onClick(int position) {
                 // index is remembered so that the row the user last opened is expanded again after
@@ -81,7 +81,7 @@ public class TeamTaskListActivity extends BaseActivity implements XListView.IXLi
                 } else {
                     list.get(position).setVis(false);
                 }
-                homeListView_adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -150,7 +150,7 @@ public class TeamTaskListActivity extends BaseActivity implements XListView.IXLi
                         }
                         // The adapter holds this same list instance, so notifying it is enough;
                         // clearing without notifying would leave the view showing stale rows.
-                        homeListView_adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -50,7 +50,7 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
     @BindView(R.id.tv_search)
     TextView tv_search;
     CApplication cApplication;
-    ZJKListView_Adapter homeListView_adapter;
+    ZJKListView_Adapter adapter;
     /**
      * One-based page number sent as "current"; reset to 1 whenever the list must be rebuilt from
      * scratch, since page 1 is what clears lists.
@@ -88,10 +88,10 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
     @Override
     public void initView() {
         tv_title.setText("专家库");
-        homeListView_adapter = new ZJKListView_Adapter(ZJKListActivity.this, lists);
-        homeListView_adapter.setType("2");
-        xListView.setAdapter(homeListView_adapter);
-        homeListView_adapter.setClickListener(new ZJKListView_Adapter.setClick() {
+        adapter = new ZJKListView_Adapter(ZJKListActivity.this, lists);
+        adapter.setType("2");
+        xListView.setAdapter(adapter);
+        adapter.setClickListener(new ZJKListView_Adapter.setClick() {
             @Override
             public void onClick(final int position) {
                 DialogUitl.showStringArrayDialog(mContext, new Integer[]{R.string.record, R.string.delete, R.string.edit},
@@ -255,7 +255,7 @@ public class ZJKListActivity extends BaseActivity implements XListView.IXListVie
                         } else {
                             xListView.setPullLoadEnable(false);
                         }
-                        homeListView_adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -46,7 +46,7 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
 
     @BindView(R.id.xListView)
     XListView xListView;
-    ZJKRecordListView_Adapter homeListView_adapter;
+    ZJKRecordListView_Adapter adapter;
     /**
      * One-based page number sent as "current". Resetting it to 1 makes the page-1 response
      * replace the list instead of appending to it.
@@ -91,12 +91,12 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
     public void initView() {
         tv_title.setText("专家库");
         expertId = getIntent().getStringExtra("id");
-        homeListView_adapter = new ZJKRecordListView_Adapter(ZJKRecordListActivity.this, lists);
+        adapter = new ZJKRecordListView_Adapter(ZJKRecordListActivity.this, lists);
         // Type "2" is handed to the adapter. The adapter reports a click type back to the listener
         // above, which branches on it.
-        homeListView_adapter.setType("2");
-        xListView.setAdapter(homeListView_adapter);
-        homeListView_adapter.setClickListener(new ZJKRecordListView_Adapter.setClick() {
+        adapter.setType("2");
+        xListView.setAdapter(adapter);
+        adapter.setClickListener(new ZJKRecordListView_Adapter.setClick() {
             @Override
             public void onClick(int position, String type) {
                 // A click type of "2" opens the read-only detail screen. Any other type, including
@@ -320,7 +320,7 @@ public class ZJKRecordListActivity extends BaseActivity implements XListView.IXL
                         } else {
                             xListView.setPullLoadEnable(false);
                         }
-                        homeListView_adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
